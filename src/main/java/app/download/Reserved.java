@@ -1,0 +1,7 @@
+package app.download;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Reserved {
+}

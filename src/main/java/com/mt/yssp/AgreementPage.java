@@ -1,0 +1,103 @@
+package com.mt.yssp;
+
+import android.view.ViewGroup;
+
+import uikit.component.base.ActivityNavigator;
+import uikit.component.base.BaseActivity;
+import uikit.component.base.Container;
+import uikit.component.base.FrameLayout;
+import uikit.component.base.Component;
+import uikit.component.base.TextLabel;
+import uikit.component.base.IconView;
+import uikit.component.base.MediaView;
+import uikit.component.base.Prefs;
+
+/**
+ * Shows a local HTML asset chosen by the intent's "类型" extra, which also becomes the page title.
+ */
+public class AgreementPage extends BaseActivity {
+    public FrameLayout rootLayout;
+    public TextLabel titleView;
+    public Container headerLayout;
+    public IconView iconView;
+    public FrameLayout contentLayout;
+    public MediaView webView;
+
+    @Override
+    public void onInit() {
+        setLayout(rootLayout = new FrameLayout(this));
+        titleView = new TextLabel(this);
+        headerLayout = new Container(this);
+        iconView = new IconView(this);
+        contentLayout = new FrameLayout(this);
+        webView = new MediaView(this);
+        rootLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        rootLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        // The same color is used for the root, the status bar, the navigation bar and the web
+        // view, so the whole screen reads as one surface.
+        rootLayout.setBackgroundColor(-15329245);
+        rootLayout.addComponent (titleView);
+        titleView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        titleView.setGravity(17);
+        // This is only the initial title; setupContent replaces it with the "类型" extra.
+        titleView.setText ("用户协议");
+        titleView.setBold(true);
+        titleView.setTextColor(-1);
+        titleView.setTextSize(16);
+        titleView.setLayerType(1);
+        titleView.setFixedHeight(50);
+        rootLayout.addComponent (headerLayout);
+        headerLayout.setGravity(17);
+        // The 50x50 header is the tap target around the 25x25 back icon, which gives a larger
+        // touch area than the icon alone.
+        headerLayout.setFixedWidth(50);
+        headerLayout.setFixedHeight(50);
+        headerLayout.addComponent (iconView);
+        headerLayout.setChildGravity(iconView, 17);
+        iconView.setImageResource(R.drawable.ic_back);
+        iconView.setFixedWidth(25);
+        iconView.setFixedHeight(25);
+        rootLayout.addComponent (contentLayout);
+        contentLayout.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        contentLayout.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        rootLayout.setChildFill(contentLayout, true);
+        // The content frame takes the remaining space, so the web view fills everything the title
+        // row does not use.
+        rootLayout.setChildSpan(contentLayout, 1);
+        contentLayout.addComponent (webView);
+        webView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        webView.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        webView.setZoomEnabled(false);
+    }
+
+    @Override
+    public void setupContent() {
+        ActivityNavigator.setFullScreen(this, false);
+        ActivityNavigator.setTitleBarVisible (this, false);
+        ActivityNavigator.setStatusBarColor(this, -15329245);
+        ActivityNavigator.setNavigationBarColor(this, -15329245);
+        headerLayout.setClickable(true);
+        headerLayout.setClickHandler (new Component.ClickHandler() {
+            @Override
+            public void dispatch() {
+                goBack();
+            }
+        });
+        webView.setBackgroundColor(-15329245);
+        titleView.setText(Prefs.getString(ActivityNavigator.getIntent(this), "类型"));
+        webView.loadUrl ("file:///android_asset/" + Prefs.getString(ActivityNavigator.getIntent(AgreementPage.this), "类型") + ".htm");
+    }
+
+    private void goBack() {
+        onBackPressed();
+    }
+
+    /**
+     * This override only delegates, so the header's back tap and the system back key behave the
+     * same way.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}

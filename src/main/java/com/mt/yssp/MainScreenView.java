@@ -1,0 +1,73 @@
+package com.mt.yssp;
+
+import android.content.Context;
+
+import widgetlib.extra.panel.BottomBar;
+
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.BasePage;
+import uikit.core.view.Component;
+import uikit.core.view.Container;
+import uikit.core.view.GridListView;
+import uikit.core.view.ItemClickListener;
+import uikit.core.view.ProgressBar;
+
+/**
+ * Page with a progress bar above a BottomBar that wraps a single-column GridListView.
+ */
+public class MainScreenView extends BasePage {
+
+	public GridListView recyclerView;
+	public BottomBar listPanel;
+	public Container rootLayout;
+	public ProgressBar banner;
+
+	public String apiBaseUrl = "https://api.wujinapi.cc";
+
+	public MainScreenView(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void onInit() {
+		setLayout(rootLayout = new Container(context));
+		banner = new ProgressBar(context);
+		listPanel = new BottomBar(context);
+		recyclerView = new GridListView(context);
+		rootLayout.setWidth(-1);
+		rootLayout.setHeight(-1);
+		rootLayout.setGravity(1);
+		rootLayout.setClickable(true);
+		rootLayout.addComponent(banner);
+		rootLayout.addComponent(listPanel);
+		listPanel.setWidth(-1);
+		listPanel.setHeight(-1);
+		listPanel.setDividerEnabled(false);
+		listPanel.addComponent(recyclerView);
+		recyclerView.setWidth(-1);
+		recyclerView.setHeight(-1);
+		recyclerView.setHeaderEnabled(false);
+		recyclerView.setFooterEnabled(false);
+		// A span count of 1 puts one item in each row.
+		recyclerView.setSpanCount(1);
+	}
+
+	@Override
+	public void onLoad() {
+		// Uses the recyclerView built in onInit, so onInit must run before onLoad.
+		recyclerView.setOnItemClickCallback(new ItemClickListener.OnItemClickCallback() {
+			@Override
+			public void dispatch(Component c, int position) {
+				openNextActivity(c, position);
+			}
+		});
+	}
+
+	/**
+	 * Every row opens VideoDetailActivity. Neither c nor position is passed on.
+	 */
+	private void openNextActivity(Component c, int position) {
+		ActivityNavigator.newActivity(getContext(), VideoDetailActivity.class);
+	}
+
+}

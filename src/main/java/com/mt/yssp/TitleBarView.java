@@ -1,0 +1,104 @@
+package com.mt.yssp;
+
+import android.content.Context;
+
+import app.runtime.core.CardPanel;
+import app.runtime.core.CircleImage;
+import app.runtime.core.CustomComponent;
+import app.runtime.core.ImageBox;
+import app.runtime.core.Label;
+import app.runtime.core.RelativePanel;
+
+/**
+ * A 160dp banner: a rounded card fills the root and holds a full-size image with a title strip
+ * over its top edge.
+ */
+public class TitleBarView extends CustomComponent {
+	public RelativePanel rootLayout;
+	public CardPanel seekBar;
+	public RelativePanel contentRow;
+	public CircleImage avatarView;
+	public ImageBox iconView;
+	public Label titleLabel;
+	public Label dividerView;
+
+	public TitleBarView(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void onInit() {
+
+		// --- Root layout ---
+		rootLayout = new RelativePanel(context);
+		setLayout(rootLayout);
+
+		// --- Components ---
+		seekBar = new CardPanel(context);
+		contentRow = new RelativePanel(context);
+		avatarView = new CircleImage(context);
+		iconView = new ImageBox(context);
+		titleLabel = new Label(context);
+		dividerView = new Label(context);
+
+		// --- Set properties ---
+		// rootLayout configuration
+		rootLayout.setWidth(-1); // match_parent width
+		rootLayout.setHeightDp(160);
+
+		// Add children
+		rootLayout.addComponent(seekBar);
+
+		// seekBar configuration
+		seekBar.setWidth(-1); // match_parent width
+		seekBar.setHeight(-1); // match_parent height
+		// Both elevations are 0, so the card is flat and only the corner radius shapes it.
+		seekBar.setElevation(0);
+		seekBar.setCornerRadius(45);
+		seekBar.setCardElevation(0);
+
+		seekBar.addComponent(contentRow);
+
+		// contentRow configuration
+		contentRow.setWidth(-1); // match_parent width
+		contentRow.setHeight(-1); // match_parent height
+
+		// Add children
+		contentRow.addComponent(avatarView);
+
+		// avatarView configuration
+		avatarView.setWidthDp(30);
+		avatarView.setHeightDp(30);
+		contentRow.setCenterInParent(avatarView, true);
+		avatarView.setVisible(false);
+
+		contentRow.addComponent(iconView);
+
+		// iconView configuration
+		iconView.setWidth(-1); // match_parent width
+		iconView.setHeight(-1); // match_parent height
+		iconView.setScaleMode(6);
+
+		contentRow.addComponent(titleLabel);
+
+		// titleLabel configuration
+		titleLabel.setWidth(-1); // match_parent width
+		titleLabel.setGravity(17);
+		contentRow.setAlignParentTop(titleLabel, true);
+		titleLabel.setSingleLine(true);
+		// -1 is 0xFFFFFFFF, which is opaque white text.
+		titleLabel.setTextColor(-1);
+		titleLabel.setText("title");
+		titleLabel.setTextSize(13);
+		// Full width and aligned to the top, this 25dp strip overlaps the top of the full-size
+		// iconView.
+		titleLabel.setHeightDp(25);
+		// Alpha 0x66 is 102 of 255, about 40% opaque, so the image shows through the strip.
+		titleLabel.setBackgroundColor(0x669c9a9a);
+
+		rootLayout.addComponent(dividerView);
+
+		// dividerView configuration
+		dividerView.setVisible(false);
+	}
+}

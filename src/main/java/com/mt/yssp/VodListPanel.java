@@ -1,0 +1,176 @@
+package com.mt.yssp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+import framework.android.extra.Toast;
+import framework.android.extra.LoadingHelper;
+import framework.android.extra.BottomBar;
+
+import framework.android.image.ImageLoader;
+
+import framework.android.widget.JsonUtil;
+import framework.android.widget.ActivityNavigator;
+import framework.android.widget.Container;
+import framework.android.widget.Component;
+import framework.android.widget.JsonArrayUtil;
+import framework.android.widget.BasePage;
+import framework.android.widget.ItemClickListener;
+import framework.android.widget.GridListView;
+import framework.android.widget.HttpClient;
+
+import framework.core.collection.ListUtil;
+
+import framework.core.text.StringUtil;
+
+/**
+ * Three-column grid that grows page by page. titles, picUrls, playUrls and remarks are parallel
+ * lists: index i in each belongs to the same item, so they must always grow together.
+ */
+public class VodListPanel extends BasePage {
+    public Container rootLayout;
+    public BottomBar listView;
+    public GridListView gridView;
+    public HttpClient loader = new HttpClient();
+    public String baseUrl = "https://api.wujinapi.cc";
+    /**
+     * The path ends in pg=, so the page number is appended directly. Page 2 gives "...&pg=2".
+     */
+    public String listPath = "/api.php/provide/vod/from/wjm3u8/?&ac=list&ac=videolist&t=13&pg=";
+    /**
+     * The first request uses page 1. Each refresh increments this before requesting, so the first
+     * refresh asks for page 2.
+     */
+    public int pageNo = 1;
+    public ArrayList<Object> titles = new ArrayList<>();
+    public ArrayList<Object> picUrls = new ArrayList<>();
+    public ArrayList<Object> playUrls = new ArrayList<>();
+    public ArrayList<Object> remarks = new ArrayList<>();
+
+    public VodListPanel(Context context) { super(context); }
+    @Override
+    public void onInit() {
+        setLayout(rootLayout = new Container(context));
+        listView = new BottomBar(context);
+        gridView = new GridListView(context);
+
+        rootLayout.setWidth(LayoutParams.FILL_PARENT);
+        rootLayout.setHeight(LayoutParams.FILL_PARENT);
+        rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        rootLayout.setVertical(true);
+        rootLayout.addComponent(listView);
+
+        listView.setHeight(LayoutParams.FILL_PARENT);
+        listView.setAutoScroll(false);
+        listView.setWidth(LayoutParams.FILL_PARENT);
+        listView.addComponent(gridView);
+
+        gridView.setWidth(LayoutParams.FILL_PARENT);
+        gridView.setHeight(LayoutParams.FILL_PARENT);
+        gridView.setShowScrollBar(false);
+        gridView.setOverScroll(false);
+        gridView.setColumnCount(3);
+    }
+
+    @Override
+    public void bindListeners() {
+        loader.setResponseCallback(new HttpClient.OnResponseCallback() {
+            @Override public void dispatch(String html, byte[] data, String url) {
+                onPageLoaded(html, data, url);
+            }
+        });
+        
+        gridView.setItemFactory(new GridListView.ItemFactory() {
+            @Override public BasePage dispatch(int index, BasePage convertView) {
+                return createItemView(index, convertView);
+            }
+        });
+        
+        gridView.setItemClickListener(new ItemClickListener.OnItemClickCallback() {
+            @Override public void dispatch(Component parent, int index) {
+                openPlayer(parent, index);
+            }
+        });
+        
+        
+        listView.setOnRefreshCallback(new BottomBar.OnRefreshCallback() {
+            @Override public void dispatch() {
+                loadNextPage();
+            }
+        });
+        
+        gridView.setItemFactory(new GridListView.ItemFactory() {
+            @Override public BasePage dispatch(int index, BasePage convertView) {
+                return createItemView(index, convertView);
+            }
+        });
+        
+        gridView.setItemClickListener(new ItemClickListener.OnItemClickCallback() {
+            @Override public void dispatch(Component parent, int index) {
+                openPlayer(parent, index);
+            }
+        });
+        // The loading dialog is shown only for the first page, but onPageLoaded dismisses it after
+        // every response.
+        LoadingHelper.show("正在加载……");
+        loader.getAsync(baseUrl + listPath + pageNo, null, 6000, "UTF-8");
+    }
+
+    private void onPageLoaded(String html, byte[] data, String url) {
+        // Items are appended and the lists are never cleared, so the grid count covers every page
+        // loaded so far.
+        JSONArray jsonArray = JsonUtil.getArray(JsonUtil.parseObject(html), "list");
+        for (int i = 0; i < JsonArrayUtil.length(jsonArray); i++) {
+            ListUtil.add(titles, JsonUtil.getString(JsonArrayUtil.getObject(jsonArray, i), "vod_name"));
+            ListUtil.add(playUrls, JsonUtil.getString(JsonArrayUtil.getObject(jsonArray, i), "vod_play_url"));
+            ListUtil.add(picUrls, JsonUtil.getString(JsonArrayUtil.getObject(jsonArray, i), "vod_pic"));
+            ListUtil.add(remarks, JsonUtil.getString(JsonArrayUtil.getObject(jsonArray, i), "vod_remarks"));
+        }
+        
+        
+        // The count comes from titles alone, which is correct only while all four lists have the
+        // same length.
+        gridView.setItemCount(ListUtil.size(titles));
+        listView.refresh();
+        LoadingHelper.dismiss();
+    }
+
+    private BasePage createItemView(final int index, BasePage convertView) {
+        // A new holder is built first and then replaced when convertView is given. The cast
+        // assumes the grid recycles only views made by this factory.
+        CategoryTabView holder = new CategoryTabView(context);
+        if (convertView != null) {
+            holder = (CategoryTabView) convertView;
+        }
+        holder.recommendTab.setText((String) ListUtil.get(titles, index));
+        holder.allTab.setText((String) ListUtil.get(remarks, index));
+        ImageLoader.load(holder.tabIcon, StringUtil.asString(ListUtil.get(picUrls, index)), null, null);
+        return holder;
+    }
+
+    private void loadNextPage() {
+        // Incremented before the request, so each refresh fetches the next unseen page.
+        pageNo++;
+        loader.getAsync(baseUrl + listPath + pageNo, null, 6000, "UTF-8");
+    }
+
+    /**
+     * Hands the title, play URL and picture to VideoDetailActivity under the keys below, which
+     * that activity must read with the same names. The source is always "电视剧" here.
+     */
+    private void openPlayer(final Component parent, final int index) {
+        Intent intent = new Intent();
+        Toast.show(StringUtil.asString(ListUtil.get(playUrls, index)), 2000);
+        intent.putExtra("视频来源", "电视剧");
+        intent.putExtra("播放标题", StringUtil.asString(ListUtil.get(titles, index)));
+        intent.putExtra("播放链接", StringUtil.asString(ListUtil.get(playUrls, index)));
+        intent.putExtra("播放图片", StringUtil.asString(ListUtil.get(picUrls, index)));
+        ActivityNavigator.newActivity2(getActivity(), VideoDetailActivity.class, intent);
+    }
+}
