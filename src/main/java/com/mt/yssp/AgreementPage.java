@@ -2,15 +2,15 @@ package com.mt.yssp;
 
 import android.view.ViewGroup;
 
-import uikit.component.base.ActivityNavigator;
-import uikit.component.base.BaseActivity;
-import uikit.component.base.Container;
-import uikit.component.base.FrameLayout;
-import uikit.component.base.Component;
-import uikit.component.base.TextLabel;
-import uikit.component.base.IconView;
-import uikit.component.base.MediaView;
-import uikit.component.base.Prefs;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.BaseActivity;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.Component;
+import uikit.core.view.TextLabel;
+import uikit.core.view.IconView;
+import uikit.core.view.MediaView;
+import uikit.core.view.Prefs;
 
 /**
  * Shows a local HTML asset chosen by the intent's "类型" extra, which also becomes the page title.

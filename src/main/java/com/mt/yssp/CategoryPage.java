@@ -5,22 +5,22 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import extras.widget.views.ChannelTabs;
-import extras.widget.views.TabItem;
-import extras.widget.views.TabLabel;
-import extras.widget.views.IndicatorStyle;
-import extras.widget.views.IndicatorView;
+import uikit.core.view.ChannelTabs;
+import uikit.core.view.TabItem;
+import uikit.core.view.TabLabel;
+import uikit.core.view.IndicatorStyle;
+import uikit.core.view.IndicatorView;
 
-import uikit.component.base.Container;
-import uikit.component.base.FrameLayout;
-import uikit.component.base.ScrollBar;
-import uikit.component.base.ActionButton;
-import uikit.component.base.ItemList;
-import uikit.component.base.TextLabel;
-import uikit.component.base.IconView;
-import uikit.component.base.BasePage;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.ScrollBar;
+import uikit.core.view.ActionButton;
+import uikit.core.view.ItemList;
+import uikit.core.view.TextLabel;
+import uikit.core.view.IconView;
+import uikit.core.view.BasePage;
 
-import collections.support.lists.ArrayUtil;
+import uikit.core.view.ArrayUtil;
 
 /**
  * Category screen with a rounded banner, three fixed 90-high non-scrolling bars, two

@@ -2,12 +2,12 @@ package com.mt.yssp;
 
 import android.content.Context;
 
-import uikit.core.widget.Container;
-import uikit.core.widget.FrameLayout;
-import uikit.core.widget.ActionButton;
-import uikit.core.widget.TextLabel;
-import uikit.core.widget.IconView;
-import uikit.core.widget.BasePage;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.ActionButton;
+import uikit.core.view.TextLabel;
+import uikit.core.view.IconView;
+import uikit.core.view.BasePage;
 
 /**
  * Page showing a cover image with a "全集" (all episodes) label over it, followed by a "推荐"

@@ -3,10 +3,10 @@ package com.mt.yssp;
 import android.content.Context;
 import android.view.ViewGroup.LayoutParams;
 
-import framework.android.widget.Container;
-import framework.android.widget.ActionButton;
-import framework.android.widget.TextLabel;
-import framework.android.widget.BasePage;
+import uikit.core.view.Container;
+import uikit.core.view.ActionButton;
+import uikit.core.view.TextLabel;
+import uikit.core.view.BasePage;
 
 /**
  * Row for LiveChannelPanel, which reads titleText, detailText and infoPanel by these names. The

@@ -2,14 +2,14 @@ package com.mt.yssp;
 
 import android.content.Context;
 
-import toolkit.common.util.Toast;
+import uikit.core.view.Toast;
 
-import uikit.core.widget.Container;
-import uikit.core.widget.FrameLayout;
-import uikit.core.widget.ActionButton;
-import uikit.core.widget.TextLabel;
-import uikit.core.widget.BasePage;
-import uikit.core.widget.GridListView;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.ActionButton;
+import uikit.core.view.TextLabel;
+import uikit.core.view.BasePage;
+import uikit.core.view.GridListView;
 
 /**
  * Page for switching data sources: a header, a two-column grid, an "添加" (add) button and a "关闭"

@@ -4,31 +4,31 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import popup.ui.toast.Toast;
+import uikit.core.view.Toast;
 
 import media.video.player.VideoPlayer;
 
-import app.core.widget.ActivityNavigator;
-import app.core.widget.BaseActivity;
-import app.core.widget.Container;
-import app.core.widget.FrameLayout;
-import app.core.widget.ActionButton;
-import app.core.widget.Component;
-import app.core.widget.TextLabel;
-import app.core.widget.ToggleButton;
-import app.core.widget.IconView;
-import app.core.widget.BasePage;
-import app.core.widget.Prefs;
-import app.core.widget.ItemClickListener;
-import app.core.widget.GridListView;
-import app.core.widget.HttpClient;
-import app.core.widget.ClipboardUtil;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.BaseActivity;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.ActionButton;
+import uikit.core.view.Component;
+import uikit.core.view.TextLabel;
+import uikit.core.view.ToggleButton;
+import uikit.core.view.IconView;
+import uikit.core.view.BasePage;
+import uikit.core.view.Prefs;
+import uikit.core.view.ItemClickListener;
+import uikit.core.view.GridListView;
+import uikit.core.view.HttpClient;
+import uikit.core.view.ClipboardUtil;
 
-import collection.list.util.ListUtil;
-import collection.list.util.ArrayUtil;
+import uikit.core.view.ListUtil;
+import uikit.core.view.ArrayUtil;
 
-import text.string.util.StringUtil;
-import text.string.util.StringUtil2;
+import uikit.core.view.StringUtil;
+import uikit.core.view.StringUtil2;
 
 /**
  * Detail screen: a player on top, then title, tags, an action toolbar and an episode grid built

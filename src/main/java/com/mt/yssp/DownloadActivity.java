@@ -15,29 +15,29 @@ import app.download.M3U8Peers;
 import app.download.DownloadTaskDispatcher;
 import app.download.M3U8PeerDispatcher;
 
-import ui.widget.extra.ToastUtil;
-import ui.widget.extra.ChannelTabs;
-import ui.widget.extra.TabItem;
-import ui.widget.extra.TabLabel;
-import ui.widget.extra.IndicatorStyle;
-import ui.widget.extra.IndicatorView;
+import uikit.core.view.ToastUtil;
+import uikit.core.view.ChannelTabs;
+import uikit.core.view.TabItem;
+import uikit.core.view.TabLabel;
+import uikit.core.view.IndicatorStyle;
+import uikit.core.view.IndicatorView;
 
-import ui.framework.core.ActivityNav;
-import ui.framework.core.BaseActivity;
-import ui.framework.core.LinearBox;
-import ui.framework.core.PagerView;
-import ui.framework.core.ClickableView;
-import ui.framework.core.TextView;
-import ui.framework.core.ButtonView;
-import ui.framework.core.ImageView;
-import ui.framework.core.ProgressView;
-import ui.framework.core.BaseView;
-import ui.framework.core.Prefs;
-import ui.framework.core.RecyclerList;
+import uikit.core.view.ActivityNav;
+import uikit.core.view.BaseActivity;
+import uikit.core.view.LinearBox;
+import uikit.core.view.PagerView;
+import uikit.core.view.ClickableView;
+import uikit.core.view.TextView;
+import uikit.core.view.ButtonView;
+import uikit.core.view.ImageView;
+import uikit.core.view.ProgressView;
+import uikit.core.view.BaseView;
+import uikit.core.view.Prefs;
+import uikit.core.view.RecyclerList;
 
-import util.collection.helpers.CollectionUtil;
+import uikit.core.view.CollectionUtil;
 
-import util.text.helpers.StringUtil2;
+import uikit.core.view.StringUtil2;
 
 /**
  * Download center screen. A black header bar sits above a two-tab strip, and a pager below it

@@ -2,12 +2,12 @@ package com.mt.yssp;
 
 import android.content.Context;
 
-import ui.core.widget.Container;
-import ui.core.widget.FrameLayout;
-import ui.core.widget.ActionButton;
-import ui.core.widget.TextLabel;
-import ui.core.widget.IconView;
-import ui.core.widget.BasePage;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.ActionButton;
+import uikit.core.view.TextLabel;
+import uikit.core.view.IconView;
+import uikit.core.view.BasePage;
 
 /**
  * One row of a download list, made of a 5dp gap, an 80dp item row and a 5dp divider stacked

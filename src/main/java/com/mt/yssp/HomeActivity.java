@@ -11,36 +11,36 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import widgetkit.extra.view.PopupDialog;
-import widgetkit.extra.view.Toast;
-import widgetkit.extra.view.MessageToast;
-import widgetkit.extra.view.ChannelTabs;
-import widgetkit.extra.view.TabItem;
-import widgetkit.extra.view.TabLabel;
-import widgetkit.extra.view.IndicatorStyle;
-import widgetkit.extra.view.IndicatorView;
-import widgetkit.extra.view.BottomBar;
+import uikit.core.view.PopupDialog;
+import uikit.core.view.Toast;
+import uikit.core.view.MessageToast;
+import uikit.core.view.ChannelTabs;
+import uikit.core.view.TabItem;
+import uikit.core.view.TabLabel;
+import uikit.core.view.IndicatorStyle;
+import uikit.core.view.IndicatorView;
+import uikit.core.view.BottomBar;
 
-import appkit.base.component.JsonUtil;
-import appkit.base.component.ActivityNavigator;
-import appkit.base.component.Container;
-import appkit.base.component.FrameLayout;
-import appkit.base.component.ActionButton;
-import appkit.base.component.ItemList;
-import appkit.base.component.Component;
-import appkit.base.component.TextLabel;
-import appkit.base.component.IconView;
-import appkit.base.component.JsonArrayUtil;
-import appkit.base.component.BasePage;
-import appkit.base.component.GridListView;
-import appkit.base.component.HttpClient;
-import appkit.base.component.SettingsStore;
+import uikit.core.view.JsonUtil;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.ActionButton;
+import uikit.core.view.ItemList;
+import uikit.core.view.Component;
+import uikit.core.view.TextLabel;
+import uikit.core.view.IconView;
+import uikit.core.view.JsonArrayUtil;
+import uikit.core.view.BasePage;
+import uikit.core.view.GridListView;
+import uikit.core.view.HttpClient;
+import uikit.core.view.SettingsStore;
 
-import collectionkit.list.util.ListUtil;
-import collectionkit.list.util.ArrayUtil;
+import uikit.core.view.ListUtil;
+import uikit.core.view.ArrayUtil;
 
-import textkit.string.helper.StringUtil2;
-import textkit.string.helper.UrlBuilder;
+import uikit.core.view.StringUtil2;
+import uikit.core.view.UrlBuilder;
 
 /**
  * Home screen: a search bar, a row of channel tabs, and a paged content list. Which channels

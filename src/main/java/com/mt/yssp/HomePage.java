@@ -8,21 +8,21 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import media.image.loader.ImageLoader;
+import uikit.core.view.ImageLoader;
 
-import app.ui.core.JsonUtil;
-import app.ui.core.ActivityNavigator;
-import app.ui.core.Container;
-import app.ui.core.ScrollBox;
-import app.ui.core.ActionButton;
-import app.ui.core.Component;
-import app.ui.core.TextLabel;
-import app.ui.core.IconView;
-import app.ui.core.JsonArrayUtil;
-import app.ui.core.BasePage;
+import uikit.core.view.JsonUtil;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.Container;
+import uikit.core.view.ScrollBox;
+import uikit.core.view.ActionButton;
+import uikit.core.view.Component;
+import uikit.core.view.TextLabel;
+import uikit.core.view.IconView;
+import uikit.core.view.JsonArrayUtil;
+import uikit.core.view.BasePage;
 
-import common.util.collection.ListUtil;
-import common.util.collection.ArrayUtil;
+import uikit.core.view.ListUtil;
+import uikit.core.view.ArrayUtil;
 
 /**
  * Home screen. onInit builds a fixed layout: a hidden tool bar, a TV-live card with channel

@@ -3,9 +3,9 @@ package com.mt.yssp;
 import android.content.Context;
 import android.view.ViewGroup.LayoutParams;
 
-import framework.android.widget.Container;
-import framework.android.widget.TextLabel;
-import framework.android.widget.BasePage;
+import uikit.core.view.Container;
+import uikit.core.view.TextLabel;
+import uikit.core.view.BasePage;
 
 /**
  * One label pinned 5 from the top and right edges of a container that wraps it, clickable and

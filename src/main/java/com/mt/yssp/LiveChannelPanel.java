@@ -6,20 +6,20 @@ import android.view.ViewGroup.LayoutParams;
 
 import java.util.ArrayList;
 
-import framework.android.widget.ActivityNavigator;
-import framework.android.widget.BaseActivity;
-import framework.android.widget.Container;
-import framework.android.widget.Component;
-import framework.android.widget.ToggleButton;
-import framework.android.widget.IconView;
-import framework.android.widget.BasePage;
-import framework.android.widget.ChannelListView;
-import framework.android.widget.AssetUtil;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.BaseActivity;
+import uikit.core.view.Container;
+import uikit.core.view.Component;
+import uikit.core.view.ToggleButton;
+import uikit.core.view.IconView;
+import uikit.core.view.BasePage;
+import uikit.core.view.ChannelListView;
+import uikit.core.view.AssetUtil;
 
-import framework.core.collection.ListUtil;
+import uikit.core.view.ListUtil;
 
-import framework.core.text.StringUtil;
-import framework.core.text.StringUtil2;
+import uikit.core.view.StringUtil;
+import uikit.core.view.StringUtil2;
 
 /**
  * Live channel list read from the asset live1.txt. titles and urls are parallel lists filled in
@@ -139,7 +139,7 @@ public class LiveChannelPanel extends BaseActivity {
                 intent.putExtra("视频来源", "cctv");
                 intent.putExtra("播放标题", StringUtil.asString(ListUtil.get(titles, index)));
                 intent.putExtra("播放链接", StringUtil.asString(ListUtil.get(urls, index)));
-                ActivityNavigator.newActivity2(LiveChannelPanel.this, VideoDetailActivity.class, intent);
+                ActivityNavigator.newActivity2(LiveChannelPanel.this, DetailActivity.class, intent);
             }
         });
         return holder;

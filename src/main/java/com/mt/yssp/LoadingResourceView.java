@@ -2,10 +2,10 @@ package com.mt.yssp;
 
 import android.content.Context;
 
-import uikit.core.widget.Container;
-import uikit.core.widget.ActionButton;
-import uikit.core.widget.TextLabel;
-import uikit.core.widget.BasePage;
+import uikit.core.view.Container;
+import uikit.core.view.ActionButton;
+import uikit.core.view.TextLabel;
+import uikit.core.view.BasePage;
 
 /**
  * Page with a single button labelled "加载资源" (load resources). No click handling is attached here.

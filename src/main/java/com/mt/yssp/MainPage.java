@@ -3,25 +3,25 @@ package com.mt.yssp;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
-import app.dialog.popup.PopupDialog;
+import uikit.core.view.PopupDialog;
 
 import app.analytics.sdk.AnalyticsSdk;
 
-import app.framework.core.ActivityNavigator;
-import app.framework.core.BaseActivity;
-import app.framework.core.Container;
-import app.framework.core.FrameLayout;
-import app.framework.core.ActionButton;
-import app.framework.core.ItemList;
-import app.framework.core.Component;
-import app.framework.core.TextLabel;
-import app.framework.core.IconView;
-import app.framework.core.AppInfo;
-import app.framework.core.HttpClient;
-import app.framework.core.SettingsStore;
-import app.framework.core.Base64Codec;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.BaseActivity;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.ActionButton;
+import uikit.core.view.ItemList;
+import uikit.core.view.Component;
+import uikit.core.view.TextLabel;
+import uikit.core.view.IconView;
+import uikit.core.view.AppInfo;
+import uikit.core.view.HttpClient;
+import uikit.core.view.SettingsStore;
+import uikit.core.view.Base64Codec;
 
-import app.text.util.StringUtil2;
+import uikit.core.view.StringUtil2;
 
 /**
  * Hosts four pages in a list that cannot be swiped and switches them from a four-item bottom bar.
@@ -57,7 +57,7 @@ public TextLabel mineLabel;
 public HomeActivity homeTab;
 public CategoryPage specialTab;
 public HomePage discoverTab;
-public PersonalCenterPage mineTab;
+public ProfileView mineTab;
 public HttpClient httpClient = new HttpClient();
 public int homeIconOnHome = R.drawable.home_icon_on_home;
 public int specialIconOnHome = R.drawable.special_icon_on_home;
@@ -84,7 +84,7 @@ public int mineIconOnMine = R.drawable.mine_icon_on_mine;
   homeTab = new HomeActivity(this);
   specialTab = new CategoryPage(this);
   discoverTab = new HomePage(this);
-  mineTab = new PersonalCenterPage(this);
+  mineTab = new ProfileView(this);
   rootLayout = new FrameLayout(this);
   setLayout(rootLayout);
   tabBar = new Container(this);
@@ -387,7 +387,7 @@ public final void checkUpdate() {
   // The request address is stored Base64-encoded and decoded with the standard alphabet as UTF-8
   // text.
   String encodedDomain = Base64Codec.decode(
-  SourceConfig.encodedLink,
+  SourceConfig.encodedValue,
   "UTF-8", 
   "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
   httpClient.getAsync(encodedDomain, null, 6000, "UTF-8");

@@ -1,8 +1,9 @@
 package com.mt.yssp;
 
 import android.content.Context;
+import android.content.Intent;
 
-import widgetlib.extra.panel.BottomBar;
+import uikit.core.view.BottomBar;
 
 import uikit.core.view.ActivityNavigator;
 import uikit.core.view.BasePage;
@@ -11,6 +12,9 @@ import uikit.core.view.Container;
 import uikit.core.view.GridListView;
 import uikit.core.view.ItemClickListener;
 import uikit.core.view.ProgressBar;
+import uikit.core.view.ListUtil;
+import uikit.core.view.StringSearch;
+import uikit.core.view.StringUtil;
 
 /**
  * Page with a progress bar above a BottomBar that wraps a single-column GridListView.
@@ -64,10 +68,16 @@ public class MainScreenView extends BasePage {
 	}
 
 	/**
-	 * Every row opens VideoDetailActivity. Neither c nor position is passed on.
+	 * Every row opens DetailActivity with that row's name, picture and play address from VodStore.
 	 */
 	private void openNextActivity(Component c, int position) {
-		ActivityNavigator.newActivity(getContext(), VideoDetailActivity.class);
+		Intent intent = new Intent();
+		String playUrl = StringUtil.toText(ListUtil.get(VodStore.vodPlayUrls, position));
+		intent.putExtra("视频来源", StringSearch.contains(playUrl, "#") ? "电视剧" : "电影");
+		intent.putExtra("播放标题", StringUtil.toText(ListUtil.get(VodStore.vodNames, position)));
+		intent.putExtra("播放链接", playUrl);
+		intent.putExtra("播放图片", StringUtil.toText(ListUtil.get(VodStore.vodPics, position)));
+		ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
 	}
 
 }

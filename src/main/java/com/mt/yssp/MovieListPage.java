@@ -10,26 +10,26 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import uikit.widget.common.LoadingHelper;
-import uikit.widget.common.RefreshLayout;
+import uikit.core.view.LoadingHelper;
+import uikit.core.view.RefreshLayout;
 
-import imagekit.loader.core.ImageLoader;
+import uikit.core.view.ImageLoader;
 
-import framework.app.base.JsonUtil;
-import framework.app.base.ActivityNavigator;
-import framework.app.base.Container;
-import framework.app.base.Component;
-import framework.app.base.JsonArrayUtil;
-import framework.app.base.BasePage;
-import framework.app.base.ItemClickListener;
-import framework.app.base.GridListView;
-import framework.app.base.HttpClient;
-import framework.app.base.RandomUtil;
+import uikit.core.view.JsonUtil;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.Container;
+import uikit.core.view.Component;
+import uikit.core.view.JsonArrayUtil;
+import uikit.core.view.BasePage;
+import uikit.core.view.ItemClickListener;
+import uikit.core.view.GridListView;
+import uikit.core.view.HttpClient;
+import uikit.core.view.RandomUtil;
 
-import datakit.collection.lists.ListUtil;
+import uikit.core.view.ListUtil;
 
-import textkit.string.tools.StringUtil;
-import textkit.string.tools.StringUtil2;
+import uikit.core.view.StringUtil;
+import uikit.core.view.StringUtil2;
 
 /**
  * Grid page of movies drawn from several categories: every request, the first included, picks one
@@ -183,7 +183,7 @@ public class MovieListPage extends BasePage {
     }
 
     /**
-     * Passes the tapped item's title, trimmed play link and picture to VideoDetailActivity; extras
+     * Passes the tapped item's title, trimmed play link and picture to DetailActivity; extras
      * are read by exact key string, so these keys must match the receiver.
      */
     private void openPlayer(Component view, int position) {
@@ -192,7 +192,7 @@ public class MovieListPage extends BasePage {
         intent.putExtra("播放标题", StringUtil.valueOf(ListUtil.get(titles, position)));
         intent.putExtra("播放链接", StringUtil.valueOf(ListUtil.get(playUrls, position)));
         intent.putExtra("播放图片", StringUtil.valueOf(ListUtil.get(picUrls, position)));
-        ActivityNavigator.newActivity2(getActivity(), VideoDetailActivity.class, intent);
+        ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
     }
 
 }

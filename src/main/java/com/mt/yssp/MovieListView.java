@@ -7,37 +7,37 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import extension.ui.widget.Toast;
-import extension.ui.widget.LoadingHelper;
-import extension.ui.widget.BottomBar;
+import uikit.core.view.Toast;
+import uikit.core.view.LoadingHelper;
+import uikit.core.view.BottomBar;
 
-import imaging.remote.loader.ImageLoader;
+import uikit.core.view.ImageLoader;
 
-import framework.core.component.JsonUtil;
-import framework.core.component.ActivityNavigator;
-import framework.core.component.ImageRow;
-import framework.core.component.Container;
-import framework.core.component.FrameLayout;
-import framework.core.component.ScrollBox;
-import framework.core.component.ScrollBar;
-import framework.core.component.ActionButton;
-import framework.core.component.ItemList;
-import framework.core.component.Component;
-import framework.core.component.TextLabel;
-import framework.core.component.IconView;
-import framework.core.component.JsonArrayUtil;
-import framework.core.component.BasePage;
-import framework.core.component.ItemClickListener;
-import framework.core.component.GridListView;
-import framework.core.component.HttpClient;
-import framework.core.component.RandomUtil;
+import uikit.core.view.JsonUtil;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.ImageRow;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.ScrollBox;
+import uikit.core.view.ScrollBar;
+import uikit.core.view.ActionButton;
+import uikit.core.view.ItemList;
+import uikit.core.view.Component;
+import uikit.core.view.TextLabel;
+import uikit.core.view.IconView;
+import uikit.core.view.JsonArrayUtil;
+import uikit.core.view.BasePage;
+import uikit.core.view.ItemClickListener;
+import uikit.core.view.GridListView;
+import uikit.core.view.HttpClient;
+import uikit.core.view.RandomUtil;
 
-import collections.list.helper.ListUtil;
+import uikit.core.view.ListUtil;
 
-import textkit.strings.convert.StringUtil;
-import textkit.strings.convert.StringUtil2;
-import textkit.strings.convert.TextUtil;
-import textkit.strings.convert.UrlBuilder;
+import uikit.core.view.StringUtil;
+import uikit.core.view.StringUtil2;
+import uikit.core.view.TextUtil;
+import uikit.core.view.UrlBuilder;
 
 /**
  * 电影列表视图
@@ -429,7 +429,7 @@ private void onDataLoaded(String url, byte[] response, String encoding) {
 				intent.putExtra("播放标题", StringUtil.encode(ListUtil.get(titles, StringUtil2.truncate(tabContainerView1.dividerView.getText(), 10))));
 				intent.putExtra("播放链接", StringUtil.encode(ListUtil.get(playUrls, StringUtil2.truncate(tabContainerView1.dividerView.getText(), 10))));
 				intent.putExtra("播放图片", StringUtil.encode(ListUtil.get(picUrls, StringUtil2.truncate(tabContainerView1.dividerView.getText(), 10))));
-				ActivityNavigator.newActivity2(getActivity(), VideoDetailActivity.class, intent);
+				ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
 			}
 		});
 	}
@@ -454,7 +454,7 @@ private void onDataLoaded(String url, byte[] response, String encoding) {
 				intent.putExtra("播放标题", StringUtil.encode(ListUtil.get(titles, StringUtil2.truncate(tabView.divider.getText(), 10))));
 				intent.putExtra("播放链接", StringUtil.encode(ListUtil.get(playUrls, StringUtil2.truncate(tabView.divider.getText(), 10))));
 				intent.putExtra("播放图片", StringUtil.encode(ListUtil.get(picUrls, StringUtil2.truncate(tabView.divider.getText(), 10))));
-				ActivityNavigator.newActivity2(getActivity(), VideoDetailActivity.class, intent);
+				ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
 			}
 		});
 		bannerView.refresh();
@@ -497,9 +497,9 @@ private void openPlayer(Component target, int index) {
 	intent.putExtra("播放标题", StringUtil.encode(ListUtil.get(titles, index)));
 	intent.putExtra("播放链接", StringUtil.encode(ListUtil.get(playUrls, index)));
 	intent.putExtra("播放图片", StringUtil.encode(ListUtil.get(picUrls, index)));
-	ActivityNavigator.newActivity2(getActivity(), VideoDetailActivity.class, intent);
+	ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
 }
 private void openSpecialPage() {
-	ActivityNavigator.newActivity(getActivity(), LiveActivity.class);
+	ActivityNavigator.newActivity(getActivity(), LiveChannelPanel.class);
 }
 }

@@ -3,10 +3,10 @@ package com.mt.yssp;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import uikit.component.base.Container;
-import uikit.component.base.ActionButton;
-import uikit.component.base.TextLabel;
-import uikit.component.base.BasePage;
+import uikit.core.view.Container;
+import uikit.core.view.ActionButton;
+import uikit.core.view.TextLabel;
+import uikit.core.view.BasePage;
 
 /**
  * A full-size centered holder for an 80-high white strip. The strip contains a 60x60 rounded

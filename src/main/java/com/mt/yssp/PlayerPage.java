@@ -1,18 +1,18 @@
 package com.mt.yssp;
 
-import ui.kit.widget.BaseDialog;
-import ui.kit.widget.ListDialog;
+import uikit.core.view.BaseDialog;
+import uikit.core.view.ListDialog;
 
-import app.runtime.core.AppUtils;
-import app.runtime.core.BaseActivity;
-import app.runtime.core.ClipboardUtils;
-import app.runtime.core.Component;
-import app.runtime.core.HttpFetcher;
-import app.runtime.core.ImageBox;
-import app.runtime.core.IntentUtils;
-import app.runtime.core.LinearPanel;
-import app.runtime.core.RelativePanel;
-import app.runtime.core.WebPanel;
+import uikit.core.view.AppUtils;
+import uikit.core.view.BaseActivity;
+import uikit.core.view.ClipboardUtils;
+import uikit.core.view.Component;
+import uikit.core.view.HttpFetcher;
+import uikit.core.view.ImageBox;
+import uikit.core.view.IntentUtils;
+import uikit.core.view.LinearPanel;
+import uikit.core.view.RelativePanel;
+import uikit.core.view.WebPanel;
 
 /**
  * Web player with a 50dp top row of five equal buttons that drive the web view. The web view fills
@@ -195,7 +195,7 @@ public class PlayerPage extends BaseActivity {
 	}
 
 	@Override
-	public void onStart() {
+	public void onSetup() {
 		// A light status bar on a white color keeps the status icons dark against the white top
 		// row.
 		AppUtils.setLightStatusBar(PlayerPage.this, true);

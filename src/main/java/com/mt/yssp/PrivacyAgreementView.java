@@ -2,10 +2,10 @@ package com.mt.yssp;
 
 import android.content.Context;
 
-import ui.core.widget.Container;
-import ui.core.widget.ActionButton;
-import ui.core.widget.TextLabel;
-import ui.core.widget.BasePage;
+import uikit.core.view.Container;
+import uikit.core.view.ActionButton;
+import uikit.core.view.TextLabel;
+import uikit.core.view.BasePage;
 
 /**
  * Consent dialog page whose whole layout is built in onInit. The constructor only passes the

@@ -3,19 +3,19 @@ package com.mt.yssp;
 import android.content.Context;
 import android.content.Intent;
 
-import common.ui.notice.Toast;
+import uikit.core.view.Toast;
 
-import framework.ui.component.ActivityNav;
-import framework.ui.component.AvatarView;
-import framework.ui.component.Base64Util;
-import framework.ui.component.BaseView;
-import framework.ui.component.ClickableView;
-import framework.ui.component.ClipboardUtil;
-import framework.ui.component.FrameContainer;
-import framework.ui.component.ImageView;
-import framework.ui.component.LinearLayout;
-import framework.ui.component.TabBar;
-import framework.ui.component.TextView;
+import uikit.core.view.ActivityNav;
+import uikit.core.view.AvatarView;
+import uikit.core.view.Base64Util;
+import uikit.core.view.BaseView;
+import uikit.core.view.ClickableView;
+import uikit.core.view.ClipboardUtil;
+import uikit.core.view.FrameContainer;
+import uikit.core.view.ImageView;
+import uikit.core.view.LinearLayout;
+import uikit.core.view.TabBar;
+import uikit.core.view.TextView;
 
 public class ProfileView extends BaseView {
 
@@ -589,6 +589,7 @@ public class ProfileView extends BaseView {
                 // The page path travels as an extra under the key "键", so any receiver must read
                 // that exact key.
                 intent.putExtra("键", "file:///android_asset/fankui.html");
+                ActivityNav.newActivity2(getActivity(), PlayerPage.class, intent);
 
             }
         });

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import framework.android.widget.JsonArrayUtil;
+import uikit.core.view.JsonArrayUtil;
 
-import framework.core.collection.ListUtil;
+import uikit.core.view.ListUtil;
 
 /**
  * RC4 stream cipher helpers. One call both encrypts and decrypts, because XOR with the same

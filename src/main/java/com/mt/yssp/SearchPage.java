@@ -5,41 +5,41 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import lib.ui.widget.Toast;
-import lib.ui.widget.LoadingHelper;
-import lib.ui.widget.ChannelTabs;
-import lib.ui.widget.TabItem;
-import lib.ui.widget.TabLabel;
-import lib.ui.widget.IndicatorStyle;
-import lib.ui.widget.IndicatorView;
+import uikit.core.view.Toast;
+import uikit.core.view.LoadingHelper;
+import uikit.core.view.ChannelTabs;
+import uikit.core.view.TabItem;
+import uikit.core.view.TabLabel;
+import uikit.core.view.IndicatorStyle;
+import uikit.core.view.IndicatorView;
 
-import lib.image.loader.ImageLoader;
+import uikit.core.view.ImageLoader;
 
-import lib.ui.core.JsonUtil;
-import lib.ui.core.ActivityNavigator;
-import lib.ui.core.BaseActivity;
-import lib.ui.core.Container;
-import lib.ui.core.FrameLayout;
-import lib.ui.core.ScrollBar;
-import lib.ui.core.ActionButton;
-import lib.ui.core.ItemList;
-import lib.ui.core.Component;
-import lib.ui.core.TextLabel;
-import lib.ui.core.ToggleButton;
-import lib.ui.core.IconView;
-import lib.ui.core.JsonArrayUtil;
-import lib.ui.core.BasePage;
-import lib.ui.core.Prefs;
-import lib.ui.core.GridListView;
-import lib.ui.core.HttpClient;
-import lib.ui.core.StorageUtil;
-import lib.ui.core.FileUtil;
+import uikit.core.view.JsonUtil;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.BaseActivity;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.ScrollBar;
+import uikit.core.view.ActionButton;
+import uikit.core.view.ItemList;
+import uikit.core.view.Component;
+import uikit.core.view.TextLabel;
+import uikit.core.view.ToggleButton;
+import uikit.core.view.IconView;
+import uikit.core.view.JsonArrayUtil;
+import uikit.core.view.BasePage;
+import uikit.core.view.Prefs;
+import uikit.core.view.GridListView;
+import uikit.core.view.HttpClient;
+import uikit.core.view.StorageUtil;
+import uikit.core.view.FileUtil;
 
-import lib.util.list.ListUtil;
+import uikit.core.view.ListUtil;
 
-import lib.util.text.StringUtil;
-import lib.util.text.StringUtil2;
-import lib.util.text.UrlBuilder;
+import uikit.core.view.StringUtil;
+import uikit.core.view.StringUtil2;
+import uikit.core.view.UrlBuilder;
 
 /**
  * Search screen that runs one keyword query against one of 25 configured sites and shows the
@@ -300,7 +300,7 @@ public class SearchPage extends BaseActivity {
 	}
 
 	@Override
-	public void onStart() {
+	public void onSetup() {
 		//设置事件
 		searchButton.setClickable(true);
 		searchButton.setClickHandler(new Component.ClickHandler() {

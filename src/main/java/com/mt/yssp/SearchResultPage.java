@@ -8,26 +8,26 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ui.kit.widget.RefreshLayout;
-import ui.kit.widget.Toasts;
+import uikit.core.view.RefreshLayout;
+import uikit.core.view.Toasts;
 
-import image.loader.core.ImageLoader;
+import uikit.core.view.ImageLoader;
 
-import app.runtime.core.AppUtils;
-import app.runtime.core.Component;
-import app.runtime.core.CustomComponent;
-import app.runtime.core.GridPanel;
-import app.runtime.core.HttpFetcher;
-import app.runtime.core.JsonArrays;
-import app.runtime.core.JsonUtils;
-import app.runtime.core.LinearPanel;
-import app.runtime.core.ListPanel;
+import uikit.core.view.AppUtils;
+import uikit.core.view.Component;
+import uikit.core.view.CustomComponent;
+import uikit.core.view.GridPanel;
+import uikit.core.view.HttpFetcher;
+import uikit.core.view.JsonArrays;
+import uikit.core.view.JsonUtils;
+import uikit.core.view.LinearPanel;
+import uikit.core.view.ListPanel;
 
-import base.util.data.ListUtils;
-import base.util.data.RegexUtils;
+import uikit.core.view.ListUtils;
+import uikit.core.view.RegexUtils;
 
-import lang.text.ops.Convert;
-import lang.text.ops.StringHelper;
+import uikit.core.view.Convert;
+import uikit.core.view.StringHelper;
 
 /**
  * Paged search list. Each response appends one entry per result to five parallel lists, and the

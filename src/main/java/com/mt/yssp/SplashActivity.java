@@ -3,27 +3,27 @@ package com.mt.yssp;
 import android.content.Intent;
 import android.os.Message;
 
-import ui.popup.dialog.DialogSupport;
-import ui.popup.dialog.PopupDialog;
+import uikit.core.view.DialogSupport;
+import uikit.core.view.PopupDialog;
 
-import app.framework.core.ActivityNavigator;
-import app.framework.core.BaseActivity;
-import app.framework.core.Container;
-import app.framework.core.FrameLayout;
-import app.framework.core.ActionButton;
-import app.framework.core.Component;
-import app.framework.core.TextLabel;
-import app.framework.core.IconView;
-import app.framework.core.AppStorage;
-import app.framework.core.ClipboardUtil;
-import app.framework.core.MessageText;
-import app.framework.core.WorkerThread;
-import app.framework.core.RepeatTimer;
-import app.framework.core.FileText;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.BaseActivity;
+import uikit.core.view.Container;
+import uikit.core.view.FrameLayout;
+import uikit.core.view.ActionButton;
+import uikit.core.view.Component;
+import uikit.core.view.TextLabel;
+import uikit.core.view.IconView;
+import uikit.core.view.AppStorage;
+import uikit.core.view.ClipboardUtil;
+import uikit.core.view.MessageText;
+import uikit.core.view.WorkerThread;
+import uikit.core.view.RepeatTimer;
+import uikit.core.view.FileText;
 
-import util.timer.countdown.CountdownTimer;
+import uikit.core.view.CountdownTimer;
 
-import util.text.strings.StringUtil2;
+import uikit.core.view.StringUtil2;
 
 public class SplashActivity extends BaseActivity {
 
@@ -233,10 +233,10 @@ public class SplashActivity extends BaseActivity {
         ActivityNavigator.applyStatusBarStyle(this);
         ActivityNavigator.applyNavigationBarStyle(this);
         DialogSupport.init(this);
-        // When the saved agreement file reads "同意", only the title animation runs and the start
-        // button stays visible. Otherwise the button is hidden and the page moves to MainPage
+        // Until the saved agreement file reads "同意", only the title animation runs and the start
+        // button stays visible. Once agreed, the button is hidden and the page moves to MainPage
         // after 3000 ms, with 1000 ms ticks, then finishes.
-        if (StringUtil2.compare(FileText.readText(AppStorage.getDataDir(this) + "/使用协议", "UTF-8"), "同意")) {
+        if (!StringUtil2.compare(FileText.readText(AppStorage.getDataDir(this) + "/使用协议", "UTF-8"), "同意")) {
             workerHandler.start();
         } else {
             workerHandler.start();

@@ -2,12 +2,12 @@ package com.mt.yssp;
 
 import android.content.Context;
 
-import app.runtime.core.CardPanel;
-import app.runtime.core.CircleImage;
-import app.runtime.core.CustomComponent;
-import app.runtime.core.ImageBox;
-import app.runtime.core.Label;
-import app.runtime.core.RelativePanel;
+import uikit.core.view.CardPanel;
+import uikit.core.view.CircleImage;
+import uikit.core.view.CustomComponent;
+import uikit.core.view.ImageBox;
+import uikit.core.view.Label;
+import uikit.core.view.RelativePanel;
 
 /**
  * A 160dp banner: a rounded card fills the root and holds a full-size image with a title strip

@@ -2,12 +2,12 @@ package com.mt.yssp;
 
 import android.content.Context;
 
-import ui.core.widget.Container;
-import ui.core.widget.ScrollBox;
-import ui.core.widget.ActionButton;
-import ui.core.widget.TextLabel;
-import ui.core.widget.IconView;
-import ui.core.widget.BasePage;
+import uikit.core.view.Container;
+import uikit.core.view.ScrollBox;
+import uikit.core.view.ActionButton;
+import uikit.core.view.TextLabel;
+import uikit.core.view.IconView;
+import uikit.core.view.BasePage;
 
 /**
  * Page with a 55dp toolbar above a scrolling area that holds one rounded card for the live-TV

@@ -10,24 +10,24 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import uikit.widget.common.LoadingHelper;
-import uikit.widget.common.RefreshLayout;
+import uikit.core.view.LoadingHelper;
+import uikit.core.view.RefreshLayout;
 
-import imagekit.loader.core.ImageLoader;
+import uikit.core.view.ImageLoader;
 
-import framework.app.base.JsonUtil;
-import framework.app.base.ActivityNavigator;
-import framework.app.base.Container;
-import framework.app.base.Component;
-import framework.app.base.JsonArrayUtil;
-import framework.app.base.BasePage;
-import framework.app.base.ItemClickListener;
-import framework.app.base.GridListView;
-import framework.app.base.HttpClient;
+import uikit.core.view.JsonUtil;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.Container;
+import uikit.core.view.Component;
+import uikit.core.view.JsonArrayUtil;
+import uikit.core.view.BasePage;
+import uikit.core.view.ItemClickListener;
+import uikit.core.view.GridListView;
+import uikit.core.view.HttpClient;
 
-import datakit.collection.lists.ListUtil;
+import uikit.core.view.ListUtil;
 
-import textkit.string.tools.StringUtil;
+import uikit.core.view.StringUtil;
 
 /**
  * List page for one category of the remote video list, shown as a three-column grid that grows by
@@ -181,7 +181,7 @@ public class VarietyListPage extends BasePage {
     }
 
     /**
-     * Passes the tapped item's title, play link and picture to VideoDetailActivity; extras are
+     * Passes the tapped item's title, play link and picture to DetailActivity; extras are
      * looked up by exact key string, so these keys must match the receiver.
      */
     private void openPlayer(Component view, int position) {
@@ -191,7 +191,7 @@ public class VarietyListPage extends BasePage {
         intent.putExtra("播放标题", StringUtil.valueOf(ListUtil.get(titles, position)));
         intent.putExtra("播放链接", StringUtil.valueOf(ListUtil.get(playUrls, position)));
         intent.putExtra("播放图片", StringUtil.valueOf(ListUtil.get(picUrls, position)));
-        ActivityNavigator.newActivity2(getActivity(), VideoDetailActivity.class, intent);
+        ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
     }
 
 }

@@ -8,25 +8,25 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import extras.widget.views.Toast;
-import extras.widget.views.BottomBar;
+import uikit.core.view.Toast;
+import uikit.core.view.BottomBar;
 
-import imaging.loader.core.ImageLoader;
+import uikit.core.view.ImageLoader;
 
-import uikit.component.base.JsonUtil;
-import uikit.component.base.ActivityNavigator;
-import uikit.component.base.Container;
-import uikit.component.base.Component;
-import uikit.component.base.JsonArrayUtil;
-import uikit.component.base.BasePage;
-import uikit.component.base.ItemClickListener;
-import uikit.component.base.GridListView;
-import uikit.component.base.HttpClient;
+import uikit.core.view.JsonUtil;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.Container;
+import uikit.core.view.Component;
+import uikit.core.view.JsonArrayUtil;
+import uikit.core.view.BasePage;
+import uikit.core.view.ItemClickListener;
+import uikit.core.view.GridListView;
+import uikit.core.view.HttpClient;
 
-import collections.support.lists.ListUtil;
+import uikit.core.view.ListUtil;
 
-import textkit.helper.strings.StringUtil;
-import textkit.helper.strings.StringSearch;
+import uikit.core.view.StringUtil;
+import uikit.core.view.StringSearch;
 
 /**
  * Paged grid of videos for one category. titles, posters, playUrls and remarks are parallel lists:
@@ -185,6 +185,6 @@ public class VodListPage extends BasePage {
         intent.putExtra("播放标题", StringUtil.toText(ListUtil.get(titles, position)));
         intent.putExtra("播放链接", StringUtil.toText(ListUtil.get(playUrls, position)));
         intent.putExtra("播放图片", StringUtil.toText(ListUtil.get(posters, position)));
-        ActivityNavigator.newActivity2(getActivity(), VideoDetailActivity.class, intent);
+        ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
     }
 }

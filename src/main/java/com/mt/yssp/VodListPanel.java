@@ -9,25 +9,25 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import framework.android.extra.Toast;
-import framework.android.extra.LoadingHelper;
-import framework.android.extra.BottomBar;
+import uikit.core.view.Toast;
+import uikit.core.view.LoadingHelper;
+import uikit.core.view.BottomBar;
 
-import framework.android.image.ImageLoader;
+import uikit.core.view.ImageLoader;
 
-import framework.android.widget.JsonUtil;
-import framework.android.widget.ActivityNavigator;
-import framework.android.widget.Container;
-import framework.android.widget.Component;
-import framework.android.widget.JsonArrayUtil;
-import framework.android.widget.BasePage;
-import framework.android.widget.ItemClickListener;
-import framework.android.widget.GridListView;
-import framework.android.widget.HttpClient;
+import uikit.core.view.JsonUtil;
+import uikit.core.view.ActivityNavigator;
+import uikit.core.view.Container;
+import uikit.core.view.Component;
+import uikit.core.view.JsonArrayUtil;
+import uikit.core.view.BasePage;
+import uikit.core.view.ItemClickListener;
+import uikit.core.view.GridListView;
+import uikit.core.view.HttpClient;
 
-import framework.core.collection.ListUtil;
+import uikit.core.view.ListUtil;
 
-import framework.core.text.StringUtil;
+import uikit.core.view.StringUtil;
 
 /**
  * Three-column grid that grows page by page. titles, picUrls, playUrls and remarks are parallel
@@ -161,7 +161,7 @@ public class VodListPanel extends BasePage {
     }
 
     /**
-     * Hands the title, play URL and picture to VideoDetailActivity under the keys below, which
+     * Hands the title, play URL and picture to DetailActivity under the keys below, which
      * that activity must read with the same names. The source is always "电视剧" here.
      */
     private void openPlayer(final Component parent, final int index) {
@@ -171,6 +171,6 @@ public class VodListPanel extends BasePage {
         intent.putExtra("播放标题", StringUtil.asString(ListUtil.get(titles, index)));
         intent.putExtra("播放链接", StringUtil.asString(ListUtil.get(playUrls, index)));
         intent.putExtra("播放图片", StringUtil.asString(ListUtil.get(picUrls, index)));
-        ActivityNavigator.newActivity2(getActivity(), VideoDetailActivity.class, intent);
+        ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
     }
 }
