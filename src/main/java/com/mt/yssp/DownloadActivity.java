@@ -28,9 +28,10 @@ import uikit.core.view.LinearBox;
 import uikit.core.view.PagerView;
 import uikit.core.view.ClickableView;
 import uikit.core.view.TextView;
-import uikit.core.view.ButtonView;
+import uikit.core.view.TextLabel;
+import uikit.core.view.TextButton;
 import uikit.core.view.ImageView;
-import uikit.core.view.ProgressView;
+import uikit.core.view.ProgressBar;
 import uikit.core.view.BaseView;
 import uikit.core.view.Prefs;
 import uikit.core.view.RecyclerList;
@@ -761,14 +762,14 @@ public class DownloadActivity extends BaseActivity {
                     panel = new TaskActionPanel(DownloadActivity.this);
                 }
 
-                TextView titleText = panel.titleText;
-                TextView subtitleText = panel.subtitleText;
-                TextView statusText = panel.statusText;
-                TextView detailLabel = panel.detailLabel;
-                TextView detailValue = panel.detailValue;
-                TextView detailUnit = panel.detailUnit;
-                TextView valueText = panel.valueText;
-                ProgressView progressBar = panel.progressBar;
+                TextLabel titleText = panel.titleText;
+                TextLabel subtitleText = panel.subtitleText;
+                TextLabel statusText = panel.statusText;
+                TextLabel detailLabel = panel.detailLabel;
+                TextLabel detailValue = panel.detailValue;
+                TextLabel detailUnit = panel.detailUnit;
+                TextLabel valueText = panel.valueText;
+                ProgressBar progressBar = panel.progressBar;
                 // The task list is fetched again for every row. A row therefore shows the entity
                 // at its current position in the list, not the one present when the count was set.
                 ArrayList<DownloadEntity> tasks = DownloadHelper.getTaskList2();
@@ -792,9 +793,9 @@ public class DownloadActivity extends BaseActivity {
                 }
 
                 detailUnit.setText(DownloadFormatter.getStateText(entity));
-                ButtonView pauseButton = panel.pauseButton;
-                ButtonView resumeButton = panel.resumeButton;
-                ButtonView deleteButton = panel.deleteButton;
+                TextButton pauseButton = panel.pauseButton;
+                TextButton resumeButton = panel.resumeButton;
+                TextButton deleteButton = panel.deleteButton;
                 // Enabled state and click listeners are reset on every bind. A recycled panel
                 // would otherwise keep the state of its previous row and act on that row's entity.
                 pauseButton.setEnabled(true);

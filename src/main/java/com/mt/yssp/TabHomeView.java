@@ -3,7 +3,7 @@ package com.mt.yssp;
 import android.content.Context;
 
 import uikit.core.view.ActionButton;
-import uikit.core.view.BasePage;
+import uikit.core.view.CustomComponent;
 import uikit.core.view.Container;
 import uikit.core.view.FrameLayout;
 import uikit.core.view.IconView;
@@ -13,7 +13,7 @@ import uikit.core.view.TextLabel;
  * Page with a header holding a layered tab bar, a weighted list area and a hidden spacer at the
  * bottom. The public fields stay null until onInit has run.
  */
-public class TabHomeView extends BasePage{
+public class TabHomeView extends CustomComponent{
 
 	
 	public FrameLayout tabBar ;

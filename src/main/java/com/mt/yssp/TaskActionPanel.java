@@ -3,7 +3,7 @@ package com.mt.yssp;
 import android.content.Context;
 
 import uikit.core.view.ActionButton;
-import uikit.core.view.BasePage;
+import uikit.core.view.BaseView;
 import uikit.core.view.Container;
 import uikit.core.view.ProgressBar;
 import uikit.core.view.TextButton;
@@ -13,7 +13,7 @@ import uikit.core.view.TextLabel;
  * Card page: a header holds bodyLayout with four rows in order: title, progress, detail and
  * buttons. The fields are null until onInit.
  */
-public class TaskActionPanel extends BasePage{
+public class TaskActionPanel extends BaseView{
 
 	
 	public ActionButton header ;

@@ -1,0 +1,6 @@
+// Stand-in for the app builder's runtime library (not the original).
+package uikit.core.view;
+
+public class FileText extends FileUtil {
+    protected FileText() { }
+}
