@@ -149,7 +149,7 @@ public class SearchResultPage extends CustomComponent {
 				becomeTabHomeView.allTab.setText((String)ListUtils.get(titles, position));
 				ImageLoader.load(becomeTabHomeView.indicator, Convert.asString(ListUtils.get(imageUrls, position)), null, null);
 				// Strip the JSON array brackets and quotes from the category list
-				String searchStr = StringHelper.replace(Convert.asString(ListUtils.get(categories, position)), "[", "");
+				String searchStr = StringHelper.replace(Convert.asString(ListUtils.get(categories, position)), "[\"", "");
 				String becomeStr = StringHelper.replace(Convert.asString(searchStr), "\"]", "");
 				becomeTabHomeView.itemSubLabel.setText(StringHelper.replace(becomeStr, "\",\"", "/"));
 				becomeTabHomeView.itemDivider.setText((String)ListUtils.get(descriptions, position));
