@@ -8,6 +8,7 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.m3u8.M3U8VodOption;
 import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -57,6 +58,8 @@ public class DownloadHelper {
 
     public static final long createTask(String url, String filePath, HttpOption option, M3U8VodOption m3u8VodOption) {
         HttpBuilderTarget target = Aria.download(context).load(url);
+        // Aria only writes into a folder that already exists
+        new File(filePath).getParentFile().mkdirs();
         target.setFilePath(filePath, true);
         // A null m3u8VodOption is replaced by a default one, so every task gets an M3U8 VOD
         // option.

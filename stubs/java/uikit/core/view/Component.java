@@ -53,11 +53,8 @@ public class Component {
     public void setLayoutHeight(int height) { setHeight(height); }
     public void setMinWidth(int width) { view.setMinimumWidth(dp(width)); }
     public void setMinHeight(int height) { view.setMinimumHeight(dp(height)); }
-    public int getWidth() { return view.getWidth(); }
-    public int getHeight() { return view.getHeight(); }
 
     public void setVisible(boolean visible) { view.setVisibility(visible ? View.VISIBLE : View.GONE); }
-    public boolean isVisible() { return view.getVisibility() == View.VISIBLE; }
     public void setAlpha(double alpha) { view.setAlpha((float) alpha); }
     public double getAlpha() { return view.getAlpha(); }
     public void setId(int id) { view.setId(id); }
@@ -81,7 +78,6 @@ public class Component {
             view.setBackgroundColor(color);
         }
     }
-    public int getBackgroundColor() { return backgroundColor; }
     public void setCornerRadius(int radius) {
         cornerRadius = dp(radius);
         setBackgroundColor(backgroundColor);
@@ -97,7 +93,6 @@ public class Component {
     public void setPaddingRight(int right) { view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), dp(right), view.getPaddingBottom()); }
     public void setPaddingBottom(int bottom) { view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), dp(bottom)); }
     public void setPaddingStart(int start) { setPaddingLeft(start); }
-    public void setPaddingEnd(int end) { setPaddingRight(end); }
     public void setPaddingHorizontal(int padding) { setPaddingLeft(padding); setPaddingRight(padding); }
     public void setPaddingVertical(int padding) { setPaddingTop(padding); setPaddingBottom(padding); }
 

@@ -85,7 +85,10 @@ public class HttpClient {
     }
 
     static byte[] fetch(String address, Map<String, String> headers, int timeoutMs) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        // As Android's HttpURLConnection does, a space or non-ASCII character is sent percent-encoded (UTF-8)
+        StringBuilder ascii = new StringBuilder();
+        for (byte b : address.getBytes(Charset.forName("UTF-8"))) ascii.append(b > 0x20 && b < 0x7F ? String.valueOf((char) b) : String.format("%%%02X", b & 0xFF));
+        HttpURLConnection connection = (HttpURLConnection) new URL(ascii.toString()).openConnection();
         try {
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(timeoutMs);

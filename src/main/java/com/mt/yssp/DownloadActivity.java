@@ -35,6 +35,7 @@ import uikit.core.view.ProgressBar;
 import uikit.core.view.BaseView;
 import uikit.core.view.Prefs;
 import uikit.core.view.RecyclerList;
+import uikit.core.view.StorageUtil;
 
 import uikit.core.view.CollectionUtil;
 
@@ -818,7 +819,7 @@ public class DownloadActivity extends BaseActivity {
                             // folder that startHttpDownload writes to. No HttpOption or headers
                             // are passed here.
                             DownloadHelper.createTask(DownloadFormatter.getEntityUrl(entity),
-                                    "/sdcard/萤石视频/" + DownloadFormatter.getEntityFileName(entity), null, null);
+                                    StorageUtil.getRootDir() + "/萤石视频/" + DownloadFormatter.getEntityFileName(entity), null, null);
                         } else {
                             DownloadHelper.resumeTask(DownloadFormatter.getEntityId(entity));
                         }
@@ -839,6 +840,8 @@ public class DownloadActivity extends BaseActivity {
                 return panel;
             }
         });
+        // Tasks Aria already holds (opened from mine) are listed from the start.
+        this.updateTaskCount();
     }
 
     /**
@@ -876,14 +879,14 @@ public class DownloadActivity extends BaseActivity {
 
     /**
      * Creates one task with a form-urlencoded Content-Type header. For example, a playTitle of
-     * "abc" writes to "/sdcard/萤石视频/abc.mp4". An empty title gives a file named just ".mp4".
+     * "abc" writes to "萤石视频/abc.mp4" under the storage root. An empty title gives a file named just ".mp4".
      */
     public final void startHttpDownload() {
         HttpOption option = new HttpOption();
         RequestHeaders.addHeader(option, "Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
         // The returned id is kept in taskId. This method only records it and does not read it
         // back.
-        this.taskId = DownloadHelper.createTask(this.playUrl, "/sdcard/萤石视频/" + this.playTitle + ".mp4", option, null);
+        this.taskId = DownloadHelper.createTask(this.playUrl, StorageUtil.getRootDir() + "/萤石视频/" + this.playTitle + ".mp4", option, null);
     }
 
     /**
@@ -927,9 +930,10 @@ public class DownloadActivity extends BaseActivity {
      */
     private void onTaskFail(DownloadTask taskEntity, Throwable tr) {
         this.updateTaskCount();
-        DownloadEntity entity = TaskEntities.getEntity(taskEntity);
+        // Aria passes no task when it could not create one (no address, say); the title names it then.
+        String fileName = taskEntity == null ? this.playTitle : DownloadFormatter.getEntityFileName(TaskEntities.getEntity(taskEntity));
         // The final argument to showAlert is false.
-        ActivityNav.showAlert(this, DownloadFormatter.getEntityFileName(entity) + " 下载失败，请重试", false);
+        ActivityNav.showAlert(this, fileName + " 下载失败，请重试", false);
     }
 
     private void onTaskCancel(DownloadTask taskEntity) {

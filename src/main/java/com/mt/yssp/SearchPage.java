@@ -220,7 +220,7 @@ public class SearchPage extends BaseActivity {
 		searchInputIcon.setImageResource(R.drawable.ic_search_input);
 		searchInputRow.setChildMarginEnd(searchInputIcon, 10);
 		searchInputRow.addComponent(searchLabel);
-		searchLabel.setWidth(-1);
+		searchLabel.setWidth(-2);
 		searchLabel.setHeight(-1);
 		searchLabel.setGravity(16);
 		searchLabel.setText("搜索");
@@ -422,8 +422,6 @@ public class SearchPage extends BaseActivity {
 
 	//按下搜索按钮
 	private void runSearch() {
-		// History is written before the empty check, so an empty query is recorded as well.
-		saveHistory(searchInput.getText());
 		ListUtil.clear(VodStore.vodNames);
 		ListUtil.clear(VodStore.vodPics);
 		ListUtil.clear(VodStore.vodPlayUrls);
@@ -435,6 +433,7 @@ public class SearchPage extends BaseActivity {
 		ListUtil.clear(VodStore.vodClasses);
 		ListUtil.clear(VodStore.vodBlurbs);
 		if (!StringUtil2.isEmpty(searchInput.getText())) {
+			saveHistory(searchInput.getText());
 			fetchPage(0, searchInput.getText());
 		}
 	}
@@ -552,7 +551,7 @@ public class SearchPage extends BaseActivity {
 			}
 		}
 		JsonArrayUtil.add(historyArray, input);
-		// Rewrites the whole file each time; an input of any value, including empty, is kept.
+		// Rewrites the whole file each time.
 		FileUtil.writeString(historyFilePath, JsonArrayUtil.toText(historyArray, 0));
 		ActivityNavigator.showMessage(this, "写入成功", false);
 	}
