@@ -18,7 +18,17 @@ public class ActionButton extends Component {
     private boolean allCaps;
 
     public ActionButton(Context context) {
-        super(context, new android.widget.FrameLayout(context));
+        super(context, new android.widget.FrameLayout(context) {
+            /** A card of wrap width takes its children's own width, even of those that fill it. */
+            @Override
+            protected void onMeasure(int widthSpec, int heightSpec) {
+                if (getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT && MeasureSpec.getMode(widthSpec) == MeasureSpec.AT_MOST) {
+                    super.onMeasure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightSpec);
+                    widthSpec = MeasureSpec.makeMeasureSpec(Math.min(getMeasuredWidth(), MeasureSpec.getSize(widthSpec)), MeasureSpec.EXACTLY);
+                }
+                super.onMeasure(widthSpec, heightSpec);
+            }
+        });
     }
 
     android.widget.FrameLayout card() { return (android.widget.FrameLayout) view; }
