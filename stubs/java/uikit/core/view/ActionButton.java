@@ -35,10 +35,7 @@ public class ActionButton extends Component {
 
     public void addComponent(Component child) {
         View v = child.getView();
-        ViewGroup.LayoutParams old = v.getLayoutParams();
-        android.widget.FrameLayout.LayoutParams params = old instanceof ViewGroup.MarginLayoutParams
-                ? new android.widget.FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) old)
-                : new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams params = frameParams(v);
         params.gravity = contentGravity;
         card().addView(v, params);
         if (allCaps && v instanceof android.widget.TextView) ((android.widget.TextView) v).setAllCaps(true);

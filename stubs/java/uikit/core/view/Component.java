@@ -39,6 +39,14 @@ public class Component {
 
     ViewGroup.MarginLayoutParams params() { return (ViewGroup.MarginLayoutParams) view.getLayoutParams(); }
 
+    /** The view's own size and margins as FrameLayout params, for the frames that hold it. */
+    static android.widget.FrameLayout.LayoutParams frameParams(View v) {
+        ViewGroup.LayoutParams old = v.getLayoutParams();
+        return old instanceof ViewGroup.MarginLayoutParams
+                ? new android.widget.FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) old)
+                : new android.widget.FrameLayout.LayoutParams(-2, -2);
+    }
+
     void applyParams() { view.setLayoutParams(view.getLayoutParams()); }
 
     public void setWidth(int width) { setWidthPx(size(width)); }

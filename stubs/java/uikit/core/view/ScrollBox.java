@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
@@ -22,10 +21,7 @@ public class ScrollBox extends Component {
 
     public void addComponent(Component child) {
         View v = child.getView();
-        ViewGroup.LayoutParams old = v.getLayoutParams();
-        android.widget.FrameLayout.LayoutParams params = old instanceof ViewGroup.MarginLayoutParams
-                ? new android.widget.FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) old)
-                : new android.widget.FrameLayout.LayoutParams(-2, -2);
+        android.widget.FrameLayout.LayoutParams params = frameParams(v);
         scroll().addView(v, params);
     }
 
