@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 
 /**
  * Shows a BasePage in a dialog on the activity in front. Settings made before show() apply to
  * the dialog; it is built once, so show() after dismiss() shows the same page again. Sizes are
- * dp (-1 fill, -2 wrap); a size larger than the screen is limited to the screen.
+ * dp (-1 fill, -2 wrap); a size larger than the screen is limited to the screen. A page taller
+ * than the dialog scrolls.
  */
 public class PopupDialog {
     private BasePage content;
@@ -45,7 +47,7 @@ public class PopupDialog {
 
     public void setHeight(int height) { this.height = height; }
 
-    /** Limits the content's height (dp); -1 sets no limit. */
+    /** Limits the content's height to that percent of the screen height; -1 sets no limit. */
     public void setMaxHeight(int maxHeight) { this.maxHeight = maxHeight; }
 
     public void show() {
@@ -76,7 +78,7 @@ public class PopupDialog {
             View page = content.getView();
             if (page.getParent() instanceof ViewGroup) ((ViewGroup) page.getParent()).removeView(page);
             MaxHeightFrame frame = new MaxHeightFrame(activity,
-                    maxHeight < 0 ? Integer.MAX_VALUE : Component.dp(activity, maxHeight));
+                    maxHeight < 0 ? Integer.MAX_VALUE : activity.getResources().getDisplayMetrics().heightPixels * maxHeight / 100);
             ViewGroup.LayoutParams pageParams = page.getLayoutParams();
             frame.addView(page, new FrameLayout.LayoutParams(
                     pageParams == null ? -1 : pageParams.width,
@@ -100,13 +102,14 @@ public class PopupDialog {
         window.setLayout(w, h);
     }
 
-    /** Holds the page and keeps its height within the limit. */
-    private static class MaxHeightFrame extends FrameLayout {
+    /** Holds the page and keeps its height within the limit; a taller page scrolls. */
+    private static class MaxHeightFrame extends ScrollView {
         private final int maxHeightPx;
 
         MaxHeightFrame(Context context, int maxHeightPx) {
             super(context);
             this.maxHeightPx = maxHeightPx;
+            setFillViewport(true);
         }
 
         @Override

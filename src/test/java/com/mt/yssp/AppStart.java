@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,11 +30,10 @@ public class AppStart {
     public void start() throws Exception {
         AppHost.startServer();
         File screens = new File("target/screens");
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         if (Boolean.getBoolean("yssp.agreed")) {
-            FileText.writeText(AppStorage.getDataDir(activity) + "/使用协议", "同意");
-            activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            FileText.writeText(AppStorage.getDataDir(RuntimeEnvironment.getApplication()) + "/使用协议", "同意");
         }
+        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screen = 1; activity != null; screen++) {
             AppHost.run(5000);
             File picture = AppHost.picture(activity, new File(screens, screen + "-" + activity.getClass().getSimpleName() + ".png"));

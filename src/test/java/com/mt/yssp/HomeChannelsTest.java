@@ -1,0 +1,122 @@
+package com.mt.yssp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import uikit.core.view.BasePage;
+
+/** Job 3: HomeActivity's channels on the default line and on a chosen site. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeChannelsTest {
+
+    /** Records a chosen site as the switch dialog would. Robolectric keeps these prefs for this test only. */
+    private static void chooseSite(String name, String address) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("数据", Context.MODE_PRIVATE).edit()
+                .putString("站点名称", name).putString("站点地址", address).commit();
+    }
+
+    /** The title in the grid's first cell, once that cell shows it and its fetched poster. */
+    private static View firstTitle(GridView grid, Object title) {
+        AppHost.until(() -> grid.getChildCount() > 0 && JobViews.showsFetchedImage(grid.getChildAt(0)));
+        View text = JobViews.findText(grid.getChildAt(0), String.valueOf(title));
+        assertTrue(text != null);
+        return text;
+    }
+
+    @Test
+    public void defaultLineListsFiveChannelsAndOpensDetail() {
+        AppHost.startServer();
+        MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
+        HomeActivity home = main.homeTab;
+        String[] tabs = {"最新", "电视剧", "电影", "综艺", "动漫"};
+        assertEquals(Arrays.asList(tabs), JobViews.texts(home.channelTabs.getView()));
+        BasePage[] pages = {home.latestChannel, home.movieChannel, home.varietyChannel, home.animeChannel, home.dramaChannel};
+        List<?>[] titles = {home.latestChannel.titles, home.movieChannel.titles, home.varietyChannel.titles,
+            home.animeChannel.titles, home.dramaChannel.titles};
+        GridView[] grids = {(GridView) home.latestChannel.posterAdapter.getView(), (GridView) home.movieChannel.gridView.getView(),
+            (GridView) home.varietyChannel.gridView.getView(), (GridView) home.animeChannel.gridView.getView(),
+            (GridView) home.dramaChannel.gridView.getView()};
+        for (int i = 0; i < 5; i++) {
+            JobViews.tapText(home.channelTabs.getView(), tabs[i]);
+            assertSame(pages[i].getView(), JobViews.shownChild(home.contentList.getView()));
+            List<?> list = titles[i];
+            AppHost.until(() -> !list.isEmpty());
+            firstTitle(grids[i], list.get(0));
+            assertEquals(list.size(), grids[i].getAdapter().getCount());
+        }
+        assertEquals(Arrays.asList("青石巷人家", "长河明月", "都市晴天", "家有小满"), titles[1]);
+        assertEquals(Arrays.asList("欢乐周末秀", "歌声传万里", "厨房大作战"), titles[3]);
+        assertEquals(Arrays.asList("山海小侠", "熊猫历险记", "星河少年"), titles[4]);
+        // The whole short list is in view, so its end asked for page 2 (empty on the stand-in)
+        AppHost.until(() -> home.movieChannel.pageNo == 2);
+
+        JobViews.tapText(home.channelTabs.getView(), "电视剧");
+        JobViews.tap(firstTitle(grids[1], "青石巷人家"));
+        Intent intent = AppHost.nextStarted();
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("电视剧", intent.getStringExtra("视频来源"));
+        assertEquals("青石巷人家", intent.getStringExtra("播放标题"));
+        assertEquals(home.movieChannel.playUrls.get(0), intent.getStringExtra("播放链接"));
+        assertTrue(intent.getStringExtra("播放链接").startsWith("第01集$https://api.wujinapi.cc/play/"));
+        assertEquals(home.movieChannel.picUrls.get(0), intent.getStringExtra("播放图片"));
+        DetailActivity detail = AppHost.launch(intent);
+        assertEquals("青石巷人家", detail.titleText.getText());
+    }
+
+    @Test
+    public void chosenSiteTabsFollowItsCategories() {
+        AppHost.startServer();
+        chooseSite("非凡资源", "http://www.ffzy.tv/api.php/provide/vod/");
+        MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
+        HomeActivity home = main.homeTab;
+        assertTrue(ShadowToast.showedToast("非凡资源"));
+        View tabs = home.channelTabs.getView();
+        AppHost.until(() -> JobViews.texts(tabs).size() == 7);
+        assertEquals(Arrays.asList("最新", "电影", "电视剧", "综艺", "动漫", "纪录片", "短剧"), JobViews.texts(tabs));
+        assertEquals("http://www.ffzy.tv/api.php/provide/vod/", home.latestChannel.apiHost);
+
+        JobViews.tapText(tabs, "短剧");
+        GridView shorts = JobViews.grid(JobViews.shownChild(home.contentList.getView()));
+        JobViews.tap(firstTitle(shorts, "逆袭的小厨娘"));
+        assertEquals(4, shorts.getAdapter().getCount());
+        Intent intent = AppHost.nextStarted();
+        assertEquals("电视剧", intent.getStringExtra("视频来源"));
+        assertTrue(intent.getStringExtra("播放链接").startsWith("第01集$http://www.ffzy.tv/play/"));
+
+        JobViews.tapText(tabs, "电影");
+        GridView movies = JobViews.grid(JobViews.shownChild(home.contentList.getView()));
+        JobViews.tap(firstTitle(movies, "铁拳行动"));
+        assertEquals("电影", AppHost.nextStarted().getStringExtra("视频来源"));
+        assertEquals(20, movies.getAdapter().getCount());
+        // Reaching the end of the list appends page 2 (the stand-in has 33 films)
+        movies.setSelection(19);
+        AppHost.until(() -> movies.getAdapter().getCount() == 33);
+    }
+
+    @Test
+    public void failingSiteShowsNetworkError() {
+        AppHost.startServer();
+        chooseSite("坏站点", "http://no-such-site.invalid/api.php/provide/vod/");
+        Robolectric.buildActivity(MainPage.class).setup();
+        AppHost.until(() -> ShadowToast.showedToast("网络错误"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
