@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import uikit.core.view.StorageUtil;
 
@@ -142,7 +144,12 @@ public class DownloadTest {
     public void aTaskAriaRefusesIsReportedByTitle() {
         AppHost.launch(downloadIntent("片名", ""));
         AppHost.run(500);
-        assertEquals("片名 下载失败，请重试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // Every download centre still open in this process shows Aria's failure; this one names the title.
+        List<String> alerts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog) alerts.add(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()));
+        }
+        assertTrue(alerts.toString(), alerts.contains("片名 下载失败，请重试"));
         assertEquals(0, tasks().size());
     }
 
