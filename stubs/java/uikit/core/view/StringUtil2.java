@@ -53,7 +53,8 @@ public class StringUtil2 {
     /**
      * The text between the first start marker and the first end marker after it. An empty
      * start marker means the beginning, an empty end marker the end. With withMarkers the
-     * markers are kept in the result. "" when a marker is missing.
+     * markers are kept in the result. "" when a marker is missing, but without the markers a
+     * missing end marker gives the rest of the text.
      */
     public static String substring(String s, String start, String end, boolean withMarkers) {
         String value = text(s);
@@ -66,7 +67,7 @@ public class StringUtil2 {
         int contentStart = startAt + from.length();
         int endAt = to.isEmpty() ? value.length() : value.indexOf(to, contentStart);
         if (endAt < 0) {
-            return "";
+            return withMarkers ? "" : value.substring(contentStart);
         }
         return withMarkers ? value.substring(startAt, endAt + to.length()) : value.substring(contentStart, endAt);
     }

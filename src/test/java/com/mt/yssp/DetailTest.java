@@ -59,6 +59,10 @@ public class DetailTest {
         DetailActivity film = open("电影", "正片$" + ep(1));
         assertEquals(Arrays.asList("正片"), shown(film));
         assertEquals(ep(1), film.videoPlayer.getCurrentUrl());
+        // a bare address is played as it is
+        DetailActivity bare = open("电影", ep(2));
+        assertEquals(Arrays.asList(), shown(bare));
+        assertEquals(ep(2), bare.videoPlayer.getCurrentUrl());
         DetailActivity live = open("cctv", "http://live.example/cctv1/index.m3u8");
         assertEquals(Arrays.asList(), shown(live));
         assertEquals("http://live.example/cctv1/index.m3u8", live.videoPlayer.getCurrentUrl());
