@@ -104,31 +104,16 @@ public class Container extends Component {
         apply(child, p);
     }
 
-    public void setMarginLeft(Component child, int margin) {
-        android.widget.LinearLayout.LayoutParams p = childParams(child);
-        p.leftMargin = dp(margin);
-        apply(child, p);
-    }
-    public void setMarginTop(Component child, int margin) {
-        android.widget.LinearLayout.LayoutParams p = childParams(child);
-        p.topMargin = dp(margin);
-        apply(child, p);
-    }
-    public void setMarginRight(Component child, int margin) {
-        android.widget.LinearLayout.LayoutParams p = childParams(child);
-        p.rightMargin = dp(margin);
-        apply(child, p);
-    }
-    public void setMarginBottom(Component child, int margin) {
-        android.widget.LinearLayout.LayoutParams p = childParams(child);
-        p.bottomMargin = dp(margin);
-        apply(child, p);
-    }
+    // A child's margins live in its own layout params, which Component's margin setters change.
+    public void setMarginLeft(Component child, int margin) { child.setMarginLeft(margin); }
+    public void setMarginTop(Component child, int margin) { child.setMarginTop(margin); }
+    public void setMarginRight(Component child, int margin) { child.setMarginRight(margin); }
+    public void setMarginBottom(Component child, int margin) { child.setMarginBottom(margin); }
     public void setMargin(Component child, int margin) {
-        android.widget.LinearLayout.LayoutParams p = childParams(child);
-        int m = dp(margin);
-        p.setMargins(m, m, m, m);
-        apply(child, p);
+        child.setMarginLeft(margin);
+        child.setMarginTop(margin);
+        child.setMarginRight(margin);
+        child.setMarginBottom(margin);
     }
 
     public void setMarginStart(Component child, int margin) { setMarginLeft(child, margin); }
