@@ -2,6 +2,7 @@ package com.mt.yssp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,8 +24,16 @@ import stub.server.YsspServer;
 final class AppHost {
     private AppHost() { }
 
+    /** Starts the network stand-in for the app, which Android has installed. */
     static void startServer() {
+        install();
         YsspServer.start();
+    }
+
+    /** Grants what Android grants at install: the manifest's normal permissions. */
+    private static void install() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE);
     }
 
     /** Runs the main looper, in step with real time, for the given milliseconds. */
@@ -54,6 +63,7 @@ final class AppHost {
     /** Starts the activity that the intent names, as Android would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T launch(Intent intent) {
+        install();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();

@@ -49,12 +49,16 @@ public class DownloadTest {
     @Before
     public void setUp() {
         AppHost.startServer();
-        // INTERNET is granted at install, the storage permissions at the splash agreement.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+        // The user allows storage at the splash agreement.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Aria keeps one task database for the whole JVM: each test starts with none (and its own
         // addresses, as a removal still queued would take a new task of the same address along).
-        Aria.download(RuntimeEnvironment.getApplication()).removeAllTask(false);
+        // Each task is cancelled by itself: Aria drops a removeAllTask that comes within 500 ms of
+        // the one before, as a fast earlier test leaves it.
+        for (DownloadEntity task : tasks()) {
+            Aria.download(RuntimeEnvironment.getApplication()).load(task.getId()).cancel(false);
+        }
         AppHost.until(() -> tasks().isEmpty());
     }
 
