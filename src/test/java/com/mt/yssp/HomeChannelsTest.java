@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import java.util.Arrays;
@@ -60,13 +61,30 @@ public class HomeChannelsTest {
             List<?> list = titles[i];
             AppHost.until(() -> !list.isEmpty());
             firstTitle(grids[i], list.get(0));
-            assertEquals(list.size(), grids[i].getAdapter().getCount());
+            assertEquals(20, list.size());
+            assertEquals(20, grids[i].getAdapter().getCount());
         }
-        assertEquals(Arrays.asList("青石巷人家", "长河明月", "都市晴天", "家有小满"), titles[1]);
-        assertEquals(Arrays.asList("欢乐周末秀", "歌声传万里", "厨房大作战"), titles[3]);
-        assertEquals(Arrays.asList("山海小侠", "熊猫历险记", "星河少年"), titles[4]);
-        // The whole short list is in view, so its end asked for page 2 (empty on the stand-in)
-        AppHost.until(() -> home.movieChannel.pageNo == 2);
+        assertEquals(Arrays.asList("青石巷人家", "长河明月", "都市晴天", "家有小满"), titles[1].subList(0, 4));
+        assertEquals(Arrays.asList("欢乐周末秀", "歌声传万里", "厨房大作战"), titles[3].subList(0, 3));
+        assertEquals(Arrays.asList("山海小侠", "熊猫历险记", "星河少年"), titles[4].subList(0, 3));
+
+        // 每日推荐: six cards, each showing one of entries 6-14 with its poster; a tap plays that video
+        JobViews.tapText(home.channelTabs.getView(), "最新");
+        ViewGroup row = (ViewGroup) home.latestChannel.recommendRow.getView();
+        assertEquals(6, row.getChildCount());
+        View card = row.getChildAt(0);
+        AppHost.until(() -> JobViews.showsFetchedImage(card));
+        List<?> latest = titles[0];
+        int entry = 6;
+        while (JobViews.findText(card, String.valueOf(latest.get(entry))) == null) entry++;
+        assertTrue(entry <= 14);
+        JobViews.tapText(card, String.valueOf(latest.get(entry)));
+        Intent played = AppHost.nextStarted();
+        assertEquals(latest.get(entry), played.getStringExtra("播放标题"));
+        assertEquals(home.latestChannel.playUrls.get(entry), played.getStringExtra("播放链接"));
+        DetailActivity film = AppHost.launch(played);
+        assertEquals(latest.get(entry), film.titleText.getText());
+        assertEquals(played.getStringExtra("播放链接"), film.videoPlayer.getCurrentUrl());
 
         JobViews.tapText(home.channelTabs.getView(), "电视剧");
         JobViews.tap(firstTitle(grids[1], "青石巷人家"));
@@ -79,6 +97,15 @@ public class HomeChannelsTest {
         assertEquals(home.movieChannel.picUrls.get(0), intent.getStringExtra("播放图片"));
         DetailActivity detail = AppHost.launch(intent);
         assertEquals("青石巷人家", detail.titleText.getText());
+
+        for (int i = 1; i < 5; i++) {
+            // Reaching the end of the list appends page 2 (the stand-in holds 25 videos a type)
+            JobViews.tapText(home.channelTabs.getView(), tabs[i]);
+            List<?> list = titles[i];
+            GridView grid = grids[i];
+            grid.setSelection(19);
+            AppHost.until(() -> list.size() == 25 && grid.getAdapter().getCount() == 25);
+        }
     }
 
     @Test
@@ -96,7 +123,7 @@ public class HomeChannelsTest {
         JobViews.tapText(tabs, "短剧");
         GridView shorts = JobViews.grid(JobViews.shownChild(home.contentList.getView()));
         JobViews.tap(firstTitle(shorts, "逆袭的小厨娘"));
-        assertEquals(4, shorts.getAdapter().getCount());
+        assertEquals(20, shorts.getAdapter().getCount());
         Intent intent = AppHost.nextStarted();
         assertEquals("电视剧", intent.getStringExtra("视频来源"));
         assertTrue(intent.getStringExtra("播放链接").startsWith("第01集$http://www.ffzy.tv/play/"));
@@ -106,9 +133,9 @@ public class HomeChannelsTest {
         JobViews.tap(firstTitle(movies, "铁拳行动"));
         assertEquals("电影", AppHost.nextStarted().getStringExtra("视频来源"));
         assertEquals(20, movies.getAdapter().getCount());
-        // Reaching the end of the list appends page 2 (the stand-in has 33 films)
+        // Reaching the end of the list appends page 2
         movies.setSelection(19);
-        AppHost.until(() -> movies.getAdapter().getCount() == 33);
+        AppHost.until(() -> movies.getAdapter().getCount() == 40);
     }
 
     @Test
