@@ -214,6 +214,7 @@ public class CategoryPage extends BasePage {
         addTab("2");
         addTab("3");
         addTab("4");
+        addTab("5");
     }
 
     /**

@@ -87,7 +87,7 @@ public class CompactTabHomeView extends BasePage{
 		itemLayout.addComponent(itemLabel);
 		itemLabel.setWidth(-1);itemLabel.setText("\u63a8\u8350");itemLabel.setGravity(0);itemLabel.setSingleLine(false);itemLabel.setTextSize(16);itemLabel.setBackgroundColor(-1);itemLabel.setTextColor(-16777216);itemLabel.setBold(true);itemLabel.setMaxLines(2);itemLabel.setMinHeight(30);listLayout.addComponent(itemContainer);
 		itemContainer.addComponent(itemSubLabel);
-		itemSubLabel.setWidth(-1);itemSubLabel.setText("\u63a8\u8350");itemSubLabel.setGravity(0);itemSubLabel.setSingleLine(false);itemSubLabel.setTextSize(16);itemSubLabel.setBackgroundColor(-1);itemSubLabel.setTextColor(-16777216);itemSubLabel.setBold(true);itemSubLabel.setMaxLines(0);itemSubLabel.setMinHeight(30);listLayout.addComponent(itemDivider);
+		itemSubLabel.setWidth(-1);itemSubLabel.setText("\u63a8\u8350");itemSubLabel.setGravity(0);itemSubLabel.setSingleLine(false);itemSubLabel.setTextSize(16);itemSubLabel.setBackgroundColor(-1);itemSubLabel.setTextColor(-16777216);itemSubLabel.setBold(true);itemSubLabel.setMaxLines(2);itemSubLabel.setMinHeight(30);listLayout.addComponent(itemDivider);
 		itemDivider.setMinHeight(0);itemDivider.setGravity(16);itemDivider.setHeight(-2);itemDivider.setMaxLines(2);itemDivider.setMinLines(1);itemDivider.setEllipsize(2);listLayout.addComponent(footerLayout);
 		listLayout.setMarginBottom(footerLayout, 15);
 		footerLayout.addComponent(footerText);

@@ -511,11 +511,11 @@ public class DetailActivity extends BaseActivity {
         }
     }
     /**
-     * Uses whatever currentUrl holds at call time, since loadPlaylist does not assign it first.
-     * The response arrives in onFetchResult through the listener registered in onSetup.
+     * Fetches the stored play link. The response arrives in onFetchResult through the listener
+     * registered in onSetup.
      */
     public final void fetchRemote(){
-        fetcher.fetchAsync(currentUrl,null,6000,"UTF-8");
+        fetcher.fetchAsync(playUrl,null,6000,"UTF-8");
     }
 
     public final void parseM3u8Source() {

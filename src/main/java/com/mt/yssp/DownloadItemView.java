@@ -124,9 +124,9 @@ public class DownloadItemView extends BasePage {
 
         itemRow.addComponent(iconImage);
 
-        // The card is 140dp tall inside an 80dp row, and it is centred in that row.
+        // The card is as tall as its 80dp row, and it is centred in that row.
         iconImage.setWidthDp(80); 
-        iconImage.setHeightDp(140);
+        iconImage.setHeightDp(80);
         iconImage.setCornerRadius(15); 
         iconImage.setElevation(0);
 

@@ -296,7 +296,7 @@ public class HomeActivity extends BasePage {
             this.httpClient.getAsync(baseUrl, null, 6000, "UTF-8");
             ArrayUtil.normalize(this.categories);
             if (StringUtil2.equals(SettingsStore.getString("站点名称", ""), "CK影视")) {
-                latestChannel.categoryIds = StringUtil2.split("28,29,30,31,32,32,33,34,35,36,37,38,", ",");
+                latestChannel.categoryIds = StringUtil2.split("28,29,30,31,32,33,34,35,36,37,38,", ",");
                 latestChannel.apiHost = baseUrl;
                 latestChannel.apiHost = baseUrl;
             }
@@ -433,9 +433,8 @@ public class HomeActivity extends BasePage {
         this.channelTabs.addTab("最新");
         if (!StringUtil2.isEmpty(response)) {
             JSONArray list = (JSONArray) JsonUtil.get(JsonUtil.parse(response), "class");
-            // Reads exactly the first six entries of "class", so the response must hold at least
-            // six.
-            for (int i = 0; i < 6; i++) {
+            // Reads the first six entries of "class", or all of them when it holds fewer.
+            for (int i = 0; i < 6 && i < JsonArrayUtil.length(list); i++) {
                 JSONObject item = (JSONObject) JsonArrayUtil.getObject(list, i);
                 // The type_id value must be an Integer for this cast.
                 int typeId = (Integer) JsonUtil.get(item, "type_id");

@@ -395,10 +395,13 @@ public final void checkUpdate() {
    @Override
    public void dispatch(final String responseBody, final byte[] fileData, final String saveDirectory) {
     // The payload sits between the literal escaped key html_content":"[[[ and ]]]. Each field is
-    // then cut from that payload by its own start and end markers, so a response without these
-    // markers leaves the fields unfilled.
+    // then cut from that payload by its own start and end markers. A response without the
+    // payload shows no dialog.
     String xmlContent = StringUtil2.substringBetween(
     responseBody, "html_content\":\"[[[", "]]]", false);
+    if (StringUtil2.isEmpty(xmlContent)) {
+     return;
+    }
     String contentText = StringUtil2.substringBetween(xmlContent, "content-", "-content", false);
     String versionText = StringUtil2.substringBetween(xmlContent, "version-", "-version", false);
     String downlink = StringUtil2.substringBetween(xmlContent, "downlink-", "-downlink", false);

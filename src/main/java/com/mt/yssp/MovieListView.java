@@ -393,8 +393,8 @@ private void showNetworkError() {
 	Toast.show("网络错误", 2000);
 }
 /**
- * Appends the entries from the response to the lists. It then builds the carousel and recommend
- * row from the combined lists, so those cards can point at entries from any loaded page.
+ * Appends the entries from the response to the lists. On the first page it then builds the
+ * carousel and recommend row from them.
  */
 private void onDataLoaded(String url, byte[] response, String encoding) {
 	if (TextUtil.length(url) != 0) {
@@ -410,9 +410,8 @@ private void onDataLoaded(String url, byte[] response, String encoding) {
 		}
 		posterAdapter.setItemCount(ListUtil.size(titles));
 	}
-	// The first three entries become carousel cards. Every call here adds three more cards to
-	// gridList, since earlier cards are not removed.
-	for (int k = 0; k < 3; k++) {
+	// The first three entries of the first page become carousel cards, once; later pages add none.
+	for (int k = 0; k < Math.min(3, ListUtil.size(titles)) && pageNumber == 1; k++) {
 		TitleBarView tabContainerView1 = new TitleBarView(context);
 		ImageLoader.load(tabContainerView1.iconView, (String) ListUtil.get(picUrls, k), null, null);
 		tabContainerView1.titleLabel.setText((String) ListUtil.get(titles, k));
@@ -433,11 +432,12 @@ private void onDataLoaded(String url, byte[] response, String encoding) {
 			}
 		});
 	}
-	for (int g = 0; g < 6; g++) {
+	// The six recommend cards are also made from the first page only.
+	for (int g = 0; g < 6 && pageNumber == 1; g++) {
 		CategoryTabView tabView = new CategoryTabView(context);
 		// Each of the six recommend cards takes its own random index, so the same video can appear
-		// twice. The lists must already hold entries up to the top of this range.
-		int index = RandomUtil.nextInt(6, 14);
+		// twice. A short first page narrows the range to the entries it holds.
+		int index = RandomUtil.nextInt(Math.min(6, ListUtil.size(titles) - 1), Math.min(14, ListUtil.size(titles) - 1));
 		tabView.allTab.setText(StringUtil.encode(ListUtil.get(titles, index)));
 		// As with the carousel, the click handler reads this text back to find the entry it opens.
 		tabView.divider.setText(UrlBuilder.format(index));
@@ -460,6 +460,7 @@ private void onDataLoaded(String url, byte[] response, String encoding) {
 		bannerView.refresh();
 		LoadingHelper.dismiss();
 	}
+	bannerView.refresh();
 	// The grid's minimum height grows with the number of loaded titles, e.g. 20 titles give 20 *
 	// 70 + 8 = 1408.
 	posterAdapter.setMinHeight(ListUtil.size(titles) * 70 + 8);

@@ -106,14 +106,14 @@ public class PrivacyAgreementView extends BasePage {
         rootLayout.addComponent(contentBox);
 
         // contentBox is 290dp wide and bannerImage is 280dp wide, which leaves 5dp on each side
-        // once bannerImage is centred. Both are 300dp tall.
+        // once bannerImage is centred. Both are 340dp tall, the height of bodyLayout's rows.
         contentBox.setWidthDp(290);
-        contentBox.setHeightDp(300);
+        contentBox.setHeightDp(340);
         contentBox.setGravity(17);
         contentBox.addComponent(bannerImage);
 
         bannerImage.setWidthDp(280);
-        bannerImage.setHeightDp(300);
+        bannerImage.setHeightDp(340);
         bannerImage.setCornerRadius(0);
         bannerImage.setCardElevation(0);
         bannerImage.setBackgroundColor(16777215);
@@ -139,7 +139,8 @@ public class PrivacyAgreementView extends BasePage {
         dialogPanel.setWidth(-1);
         dialogPanel.setGravity(1);
         // dialogPanel holds the message twice: once whole in dialogMessage, and once split into
-        // rows in messageBox. Both are 200dp wide.
+        // rows in messageBox, whose links open the agreement pages. Both are 200dp wide, so only
+        // messageBox is shown.
         dialogPanel.addComponent(dialogMessage);
 
         dialogMessage.setWidthDp(200);
@@ -150,6 +151,7 @@ public class PrivacyAgreementView extends BasePage {
         dialogMessage.setTextColor(-8816520);
         dialogMessage.setGravity(16);
         dialogMessage.setClickable(false);
+        dialogMessage.setVisible(false);
         dialogPanel.addComponent(messageBox);
 
         messageBox.setWidthDp(200);

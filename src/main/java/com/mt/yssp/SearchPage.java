@@ -1,5 +1,7 @@
 package com.mt.yssp;
 
+import android.net.Uri;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -441,9 +443,9 @@ public class SearchPage extends BaseActivity {
 	//加载指定图源的当前页内容并刷新
 	public final void fetchPage(int index, String keyword) {
 		// The request URL is site api + suffix + keyword + page. With api "B", keyword "K" and
-		// pageNumber 1 it is "B?ac=list&ac=videolist&wd=K&pg=1". The keyword goes in as given, and
+		// pageNumber 1 it is "B?ac=list&ac=videolist&wd=K&pg=1". The keyword goes in URL-encoded, and
 		// pageNumber stays 1 inside this class.
-		String requestUrl = ListUtil.getItem(siteApis, index) + searchUrlSuffix + keyword + "&pg=" + pageNumber;
+		String requestUrl = ListUtil.getItem(siteApis, index) + searchUrlSuffix + Uri.encode(keyword) + "&pg=" + pageNumber;
 		// The shared VodStore lists are emptied before each request so they hold only this
 		// response. They are parallel: entry i of each list belongs to the same result. vodExtras
 		// is cleared but is not filled here.
@@ -457,13 +459,19 @@ public class SearchPage extends BaseActivity {
 		ListUtil.clear(VodStore.vodRemarks);
 		ListUtil.clear(VodStore.vodClasses);
 		ListUtil.clear(VodStore.vodBlurbs);
+		// Each request has its own client, so a reply that comes after a newer request is dropped
+		// and cannot fill the newer request's slot.
+		httpClient = new HttpClient();
+		final HttpClient requestClient = httpClient;
 		httpClient.requestAsync(requestUrl, null, 6000, "UTF-8");
-		// Captured before the callback so the results go to the slot that was asked for, even if
-		// the tab changes before the reply.
+		// Captured before the callback so the results go to the slot that was asked for.
 		final MainScreenView targetCategory = (MainScreenView) ListUtil.getItem(slotList, index);
 		httpClient.setOnResponseCallback(new HttpClient.OnResponseCallback() {
 				@Override
 				public void dispatch(String body, byte[] bytes, String msg) {
+					if (requestClient != httpClient) {
+						return;
+					}
 					// A body with no "}" is treated as a failed request; any other body is parsed
 					// as an object with a "list" array.
 					if (StringUtil2.contains(body, "}")) {
@@ -480,7 +488,14 @@ public class SearchPage extends BaseActivity {
 							ListUtil.addItem(VodStore.vodBlurbs, JsonUtil.getString(JsonArrayUtil.getJsonObject(resultArray, resultIndex), "vod_blurb"));
 						}
 						// The item count comes from vodNames alone. The other lists are read at
-						// the same index, so all ten must stay the same length.
+						// the same index, so all ten must stay the same length. The rows read this
+						// reply's own copies, as the next request refills the shared lists.
+						final ArrayList<Object> names = new ArrayList<Object>(VodStore.vodNames);
+						final ArrayList<Object> classes = new ArrayList<Object>(VodStore.vodClasses);
+						final ArrayList<Object> blurbs = new ArrayList<Object>(VodStore.vodBlurbs);
+						final ArrayList<Object> remarks = new ArrayList<Object>(VodStore.vodRemarks);
+						final ArrayList<Object> times = new ArrayList<Object>(VodStore.vodTimes);
+						final ArrayList<Object> pics = new ArrayList<Object>(VodStore.vodPics);
 						targetCategory.recyclerView.setItemCount(ListUtil.size(VodStore.vodNames));
 						targetCategory.recyclerView.setAdapterCallback(new GridListView.ItemFactory() {
 								@Override
@@ -491,15 +506,15 @@ public class SearchPage extends BaseActivity {
 									if (viewPage != null) {
 										view = (TabHomeView) viewPage;
 									}
-									view.itemLabel.setText(StringUtil.decode(ListUtil.getItemAt(VodStore.vodNames, itemIndex)));
-									view.itemSubLabel.setText(StringUtil.decode(ListUtil.getItemAt(VodStore.vodClasses, itemIndex)));
-									view.itemDivider.setText(StringUtil.decode(ListUtil.getItemAt(VodStore.vodBlurbs, itemIndex)));
-									view.allTab.setText(StringUtil.decode(ListUtil.getItemAt(VodStore.vodRemarks, itemIndex)));
-									view.footerText.setText(StringUtil.decode(ListUtil.getItemAt(VodStore.vodTimes, itemIndex)));
+									view.itemLabel.setText(StringUtil.decode(ListUtil.getItemAt(names, itemIndex)));
+									view.itemSubLabel.setText(StringUtil.decode(ListUtil.getItemAt(classes, itemIndex)));
+									view.itemDivider.setText(StringUtil.decode(ListUtil.getItemAt(blurbs, itemIndex)));
+									view.allTab.setText(StringUtil.decode(ListUtil.getItemAt(remarks, itemIndex)));
+									view.footerText.setText(StringUtil.decode(ListUtil.getItemAt(times, itemIndex)));
 									// Shows the item's position in the list, not a field from the
 									// response.
 									view.bottomSpacer.setText(UrlBuilder.format(itemIndex));
-									ImageLoader.load(view.indicator, StringUtil.decode(ListUtil.getItemAt(VodStore.vodPics, itemIndex)), null, null);
+									ImageLoader.load(view.indicator, StringUtil.decode(ListUtil.getItemAt(pics, itemIndex)), null, null);
 									return view;
 								}
 							});

@@ -102,8 +102,8 @@ public class SearchResultPage extends CustomComponent {
 		httpClient.setOnResponseListener(new HttpFetcher.OnResponseListener() {
 			@Override
 			public void dispatch(String content, byte[] data, String extra) {
-				// A body that does not start with "{" shows an error toast for 2000 and leaves the
-				// lists unchanged.
+				// A body that does not start with "{" shows an error toast for 2000, leaves the
+				// lists unchanged, ends the load-more and gives its page back.
 				if (StringHelper.startsWith(content, "{")) {
 					JSONArray searchArray = (JSONArray) JsonUtils.get((JSONObject) JsonUtils.get(JsonUtils.parseObject(content), "data"), "list");
 					for (int searchIndex = 0; searchIndex < JsonArrays.length(searchArray); searchIndex ++) {
@@ -125,14 +125,23 @@ public class SearchResultPage extends CustomComponent {
 					gridView.setItemCount(ListUtils.size(titles));
 				} else {
 					Toasts.showError("加载失败", 2000);
+					refreshList.finishLoadMore();
+					pageNumber = pageNumber - 1;
 				}
+			}
+		});
+		// A failed request also ends the load-more and gives its page back.
+		httpClient.setRequestCallback(new HttpFetcher.RequestCallback() {
+			@Override
+			public void dispatch() {
+				refreshList.finishLoadMore();
+				pageNumber = pageNumber - 1;
 			}
 		});
 		refreshList.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
 			@Override
 			public void dispatch() {
-				// The page number advances before the request and is not rolled back if that
-				// request fails.
+				// The page number advances before the request; a failed request rolls it back.
 				pageNumber = pageNumber + 1;
 				httpClient.getAsync(searchUrlPrefix + keyword + searchUrlSuffix + pageNumber, null, 6000, "UTF-8");
 			}
@@ -158,7 +167,9 @@ public class SearchResultPage extends CustomComponent {
 				// names joined without a separator.
 				String[] castArr = RegexUtils.findAll((String)ListUtils.get(castJsons, position), "(?<=" + "name\":\"" + ").*?(?=" + "\"" + ")");
 				String becomeArr = "演员";
-				// With no matches the loop never runs and footerText is not set here.
+				// With no matches the loop never runs and footerText stays empty, also in a
+				// recycled row.
+				becomeTabHomeView.footerText.setText("");
 				for (int forIndex = 0; forIndex < castArr.length; forIndex ++) {
 					becomeArr = becomeArr + castArr[forIndex];
 					becomeTabHomeView.footerText.setText(becomeArr);

@@ -66,6 +66,10 @@ public class DetailTest {
         DetailActivity live = open("cctv", "http://live.example/cctv1/index.m3u8");
         assertEquals(Arrays.asList(), shown(live));
         assertEquals("http://live.example/cctv1/index.m3u8", live.videoPlayer.getCurrentUrl());
+        // a tvbox source fetches its play link
+        AppHost.startServer();
+        open("tvbox", "http://live.example.com/list.txt");
+        AppHost.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("live.example.com/list.txt"));
         DetailActivity unknown = open("", THREE);
         assertEquals(Arrays.asList(), shown(unknown));
         assertEquals("", unknown.videoPlayer.getCurrentUrl());

@@ -53,6 +53,11 @@ public class DiscoverTest {
         assertEquals(12, icons.size());
         // Each icon shows the picture fetched from the site's icon address (the stand-in's are 120x160).
         AppHost.until(() -> icons.stream().allMatch(DiscoverTest::fetchedPicture));
+        for (ImageView icon : icons) {
+            // The site's card (the icon's frame, name column and info column hold it) fits in its row.
+            View card = (View) icon.getParent().getParent().getParent().getParent();
+            assertTrue(card.getTop() >= 0 && card.getBottom() <= ((View) card.getParent()).getHeight());
+        }
 
         icons.get(1).performClick();
         PlayerPage player = AppHost.follow();

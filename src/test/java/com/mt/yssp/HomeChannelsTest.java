@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -136,6 +138,40 @@ public class HomeChannelsTest {
         // Reaching the end of the list appends page 2
         movies.setSelection(19);
         AppHost.until(() -> movies.getAdapter().getCount() == 40);
+    }
+
+    /** A site of two categories and five videos: its tabs, 最新's cards, and a next page that adds no cards. */
+    @Test
+    public void smallSiteShowsWhatItHolds() throws Exception {
+        AppHost.startServer();
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            list.append(i > 1 ? "," : "").append("{\"vod_name\":\"小片").append(i).append("\",\"vod_play_url\":\"正片$http://x.example/")
+                    .append(i).append(".m3u8\"}");
+        }
+        chooseSite("小站", AppHost.serve("{\"class\":[{\"type_id\":1,\"type_name\":\"电影\"},{\"type_id\":2,\"type_name\":\"电视剧\"}],"
+                + "\"list\":[" + list + "]}") + "/api.php/provide/vod/");
+        MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
+        HomeActivity home = main.homeTab;
+        View tabs = home.channelTabs.getView();
+        AppHost.until(() -> JobViews.texts(tabs).size() == 3);
+        assertEquals(Arrays.asList("最新", "电影", "电视剧"), JobViews.texts(tabs));
+        MovieListView latest = home.latestChannel;
+        AppHost.until(() -> latest.titles.size() == 5);
+        ViewGroup row = (ViewGroup) latest.recommendRow.getView();
+        assertEquals(6, row.getChildCount());
+        for (int i = 0; i < 6; i++) {
+            assertTrue(JobViews.texts(row.getChildAt(i)).stream().anyMatch(latest.titles::contains));
+        }
+        // A pull down at the top loads the next page.
+        View frame = latest.bannerView.getView();
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 400, 0));
+        AppHost.until(() -> latest.titles.size() == 10);
+        assertEquals(6, row.getChildCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mt.yssp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -66,6 +67,13 @@ final class JobViews {
             throw new AssertionError("no text " + text + " in " + texts(root));
         }
         tap(found);
+    }
+
+    /** The part of the view, in its own coordinates, that its parents leave showing. */
+    static Rect shownPart(View v) {
+        Rect part = new Rect();
+        v.getLocalVisibleRect(part);
+        return part;
     }
 
     /** The first grid under root, or null. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.net.URL;
@@ -84,6 +85,39 @@ public class SearchTest {
         assertEquals(Arrays.asList("长河明月", "星河少年", "大河之源"), names(next.categorySlot01));
     }
 
+    /** A keyword is sent as typed; a tab keeps its own results, and a reply that a newer request overtook is dropped. */
+    @Test
+    public void eachTabKeepsItsOwnReply() {
+        AppHost.startServer();
+        SearchPage page = Robolectric.buildActivity(SearchPage.class).setup().get();
+        List<String> star = Arrays.asList("星际迷航者", "港台笑星汇", "星河少年");
+        page.searchInput.setText("星");
+        page.searchButton.getView().performClick();
+        AppHost.until(() -> !names(page.categorySlot01).isEmpty());
+        page.searchInput.setText("星#");
+        page.searchButton.getView().performClick();
+        AppHost.until(() -> names(page.categorySlot01).isEmpty());
+
+        page.searchInput.setText("星");
+        page.searchButton.getView().performClick();
+        AppHost.until(() -> !names(page.categorySlot01).isEmpty());
+        page.searchInput.setText("河");
+        click(page.resultGrid.getView(), "非凡资源");
+        AppHost.until(() -> !names(page.categorySlot02).isEmpty());
+        assertEquals(Arrays.asList("长河明月", "星河少年", "大河之源"), names(page.categorySlot02));
+        assertEquals(star, names(page.categorySlot01));
+        assertEquals(star, bound(page.categorySlot01));
+
+        page.searchInput.setText("星");
+        click(page.resultGrid.getView(), "无音影视");
+        click(page.resultGrid.getView(), "快车资源");
+        AppHost.until(() -> !names(page.categorySlot04).isEmpty());
+        AppHost.run(1000);
+        assertEquals(star, names(page.categorySlot04));
+        assertEquals("caiji.kczyapi.com", host(VodStore.vodPics.get(0)));
+        assertEquals(3, VodStore.vodNames.size());
+    }
+
     /** The result names a site's tab shows. */
     private static List<String> names(MainScreenView slot) {
         List<String> names = new ArrayList<>();
@@ -92,6 +126,16 @@ public class SearchTest {
         grid.layout(0, 0, 720, grid.getMeasuredHeight());
         for (int i = 0; i < grid.getChildCount(); i++) {
             names.add(row(slot, i).itemLabel.getText());
+        }
+        return names;
+    }
+
+    /** The result names a site's rows get when they are bound anew, as when its list scrolls. */
+    private static List<String> bound(MainScreenView slot) {
+        GridView grid = (GridView) slot.recyclerView.getView();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(((TabHomeView) grid.getAdapter().getView(i, null, grid).getTag()).itemLabel.getText());
         }
         return names;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -33,7 +34,7 @@ public class SpecialTabTest {
         MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
         main.specialTabItem.getView().performClick();
         CategoryPage special = main.specialTab;
-        for (int channel = 1; channel <= 4; channel++) {
+        for (int channel = 1; channel <= 5; channel++) {
             tab(special, special.tabTitles.get(channel - 1)).performClick();
             GridView grid = shownGrid(special);
             JSONArray expected = recommend(channel, 1);
@@ -77,6 +78,34 @@ public class SpecialTabTest {
         AppHost.until(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.titles.isEmpty());
         assertEquals(0, ((GridView) page.gridView.getView()).getAdapter().getCount());
+    }
+
+    /** A failed load-more ends and gives its page back; a reused row shows only its own cast. */
+    @Test
+    public void failedLoadMoreEndsAndRowsShowTheirOwnCast() throws Exception {
+        AppHost.startServer();
+        MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
+        SearchResultPage page = new SearchResultPage(main);
+        page.keyword = "1";
+        main.setContentView(page.getView());
+        GridView grid = (GridView) page.gridView.getView();
+        AppHost.until(() -> grid.getAdapter().getCount() == 10);
+        page.searchUrlPrefix = "https://pcw-api.iqiyi.com/search/none?channel_id=";
+        grid.setSelection(9);
+        AppHost.until(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, page.pageNumber);
+        assertEquals(View.GONE, views(page.refreshList.getView(), ProgressBar.class).get(0).getVisibility());
+
+        SearchResultPage two = new SearchResultPage(main);
+        two.keyword = "1";
+        two.searchUrlPrefix = AppHost.serve("{\"data\":{\"list\":[{\"name\":\"甲\",\"people\":{\"main_charactor\":"
+                + "[{\"name\":\"林一凡\"}]}},{\"name\":\"乙\"}]}}") + "/?channel_id=";
+        main.setContentView(two.getView());
+        GridView list = (GridView) two.gridView.getView();
+        AppHost.until(() -> list.getAdapter().getCount() == 2);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("演员林一凡", ((TabHomeView) first.getTag()).footerText.getText());
+        assertEquals("", ((TabHomeView) list.getAdapter().getView(1, first, list).getTag()).footerText.getText());
     }
 
     /** The tab of the strip that shows this title. */

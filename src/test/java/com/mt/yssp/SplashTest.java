@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
@@ -70,6 +71,12 @@ public class SplashTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         View content = dialog.getWindow().getDecorView();
+        AppHost.run(200);
+        // The message row with the links and the decline button show whole in the card.
+        View links = (View) JobViews.findText(content, "《用户协议》").getParent();
+        View decline = JobViews.findText(content, "不同意");
+        assertEquals(new Rect(0, 0, links.getWidth(), links.getHeight()), JobViews.shownPart(links));
+        assertEquals(new Rect(0, 0, decline.getWidth(), decline.getHeight()), JobViews.shownPart(decline));
         checkLink(content, "《用户协议》", "用户协议");
         checkLink(content, "《隐", "隐私政策");
         checkLink(content, "私政策》", "隐私政策");
