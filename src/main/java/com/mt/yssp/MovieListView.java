@@ -385,11 +385,13 @@ public void onStart() {
 	LoadingHelper.show("正在加载……");
 }
 /**
- * Runs when a request fails. It closes the loading indicator so it does not stay on screen, then
- * shows a short error toast.
+ * Runs when a request fails. It closes the loading indicator so it does not stay on screen, ends
+ * the refresh and gives its page back, then shows a short error toast.
  */
 private void showNetworkError() {
 	LoadingHelper.dismiss();
+	bannerView.refresh();
+	pageNumber = pageNumber - 1;
 	Toast.show("网络错误", 2000);
 }
 /**

@@ -163,15 +163,25 @@ public class HomeChannelsTest {
         for (int i = 0; i < 6; i++) {
             assertTrue(JobViews.texts(row.getChildAt(i)).stream().anyMatch(latest.titles::contains));
         }
-        // A pull down at the top loads the next page.
-        View frame = latest.bannerView.getView();
+        // A pull down at the top loads the next page; a failed one can be pulled again.
+        String site = latest.apiHost;
+        latest.apiHost = "http://no-such-site.invalid";
+        pull(latest.bannerView.getView());
+        AppHost.until(() -> ShadowToast.showedToast("网络错误"));
+        latest.apiHost = site;
+        pull(latest.bannerView.getView());
+        AppHost.until(() -> latest.titles.size() == 10);
+        assertEquals(2, latest.pageNumber);
+        assertEquals(6, row.getChildCount());
+    }
+
+    /** A user's pull down on the frame. */
+    private static void pull(View frame) {
         long now = SystemClock.uptimeMillis();
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 400, 0));
-        AppHost.until(() -> latest.titles.size() == 10);
-        assertEquals(6, row.getChildCount());
     }
 
     @Test
