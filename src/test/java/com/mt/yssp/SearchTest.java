@@ -135,7 +135,7 @@ public class SearchTest {
         GridView grid = (GridView) slot.recyclerView.getView();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            names.add(((TabHomeView) grid.getAdapter().getView(i, null, grid).getTag()).itemLabel.getText());
+            names.add(SpecialTabTest.row(grid, i).itemLabel.getText());
         }
         return names;
     }

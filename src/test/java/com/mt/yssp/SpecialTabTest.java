@@ -128,7 +128,7 @@ public class SpecialTabTest {
     }
 
     /** The row the list's adapter makes for a position. */
-    private static TabHomeView row(GridView grid, int position) {
+    static TabHomeView row(GridView grid, int position) {
         return (TabHomeView) grid.getAdapter().getView(position, null, grid).getTag();
     }
 
