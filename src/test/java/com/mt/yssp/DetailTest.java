@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import uikit.core.view.BasePage;
 import uikit.core.view.GridListView;
 
-/** Job 5: video detail and playback. */
+/** Video detail and playback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DetailTest {

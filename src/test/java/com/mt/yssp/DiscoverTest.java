@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 9: the discover tab's cards of sites, a tap opening the site, and the TV live card. */
+/** The discover tab's cards of sites, a tap opening the site, and the TV live card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DiscoverTest {

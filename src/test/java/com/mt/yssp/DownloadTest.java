@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import uikit.core.view.StorageUtil;
 
-/** Job 7: the download centre, with Aria. */
+/** The download centre, with Aria. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DownloadTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uikit.core.view.BasePage;
 
-/** Job 3: HomeActivity's channels on the default line and on a chosen site. */
+/** HomeActivity's channels on the default line and on a chosen site. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChannelsTest {
 
@@ -38,8 +38,8 @@ public class HomeChannelsTest {
 
     /** The title in the grid's first cell, once that cell shows it and its fetched poster. */
     private static View firstTitle(GridView grid, Object title) {
-        AppHost.until(() -> grid.getChildCount() > 0 && JobViews.showsFetchedImage(grid.getChildAt(0)));
-        View text = JobViews.findText(grid.getChildAt(0), String.valueOf(title));
+        AppHost.until(() -> grid.getChildCount() > 0 && ScreenViews.showsFetchedImage(grid.getChildAt(0)));
+        View text = ScreenViews.findText(grid.getChildAt(0), String.valueOf(title));
         assertTrue(text != null);
         return text;
     }
@@ -50,7 +50,7 @@ public class HomeChannelsTest {
         MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
         HomeActivity home = main.homeTab;
         String[] tabs = {"最新", "电视剧", "电影", "综艺", "动漫"};
-        assertEquals(Arrays.asList(tabs), JobViews.texts(home.channelTabs.getView()));
+        assertEquals(Arrays.asList(tabs), ScreenViews.texts(home.channelTabs.getView()));
         BasePage[] pages = {home.latestChannel, home.movieChannel, home.varietyChannel, home.animeChannel, home.dramaChannel};
         List<?>[] titles = {home.latestChannel.titles, home.movieChannel.titles, home.varietyChannel.titles,
             home.animeChannel.titles, home.dramaChannel.titles};
@@ -58,8 +58,8 @@ public class HomeChannelsTest {
             (GridView) home.varietyChannel.gridView.getView(), (GridView) home.animeChannel.gridView.getView(),
             (GridView) home.dramaChannel.gridView.getView()};
         for (int i = 0; i < 5; i++) {
-            JobViews.tapText(home.channelTabs.getView(), tabs[i]);
-            assertSame(pages[i].getView(), JobViews.shownChild(home.contentList.getView()));
+            ScreenViews.tapText(home.channelTabs.getView(), tabs[i]);
+            assertSame(pages[i].getView(), ScreenViews.shownChild(home.contentList.getView()));
             List<?> list = titles[i];
             AppHost.until(() -> !list.isEmpty());
             firstTitle(grids[i], list.get(0));
@@ -71,16 +71,16 @@ public class HomeChannelsTest {
         assertEquals(Arrays.asList("山海小侠", "熊猫历险记", "星河少年"), titles[4].subList(0, 3));
 
         // 每日推荐: six cards, each showing one of entries 6-14 with its poster; a tap plays that video
-        JobViews.tapText(home.channelTabs.getView(), "最新");
+        ScreenViews.tapText(home.channelTabs.getView(), "最新");
         ViewGroup row = (ViewGroup) home.latestChannel.recommendRow.getView();
         assertEquals(6, row.getChildCount());
         View card = row.getChildAt(0);
-        AppHost.until(() -> JobViews.showsFetchedImage(card));
+        AppHost.until(() -> ScreenViews.showsFetchedImage(card));
         List<?> latest = titles[0];
         int entry = 6;
-        while (JobViews.findText(card, String.valueOf(latest.get(entry))) == null) entry++;
+        while (ScreenViews.findText(card, String.valueOf(latest.get(entry))) == null) entry++;
         assertTrue(entry <= 14);
-        JobViews.tapText(card, String.valueOf(latest.get(entry)));
+        ScreenViews.tapText(card, String.valueOf(latest.get(entry)));
         Intent played = AppHost.nextStarted();
         assertEquals(latest.get(entry), played.getStringExtra("播放标题"));
         assertEquals(home.latestChannel.playUrls.get(entry), played.getStringExtra("播放链接"));
@@ -88,8 +88,8 @@ public class HomeChannelsTest {
         assertEquals(latest.get(entry), film.titleText.getText());
         assertEquals(played.getStringExtra("播放链接"), film.videoPlayer.getCurrentUrl());
 
-        JobViews.tapText(home.channelTabs.getView(), "电视剧");
-        JobViews.tap(firstTitle(grids[1], "青石巷人家"));
+        ScreenViews.tapText(home.channelTabs.getView(), "电视剧");
+        ScreenViews.tap(firstTitle(grids[1], "青石巷人家"));
         Intent intent = AppHost.nextStarted();
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("电视剧", intent.getStringExtra("视频来源"));
@@ -102,7 +102,7 @@ public class HomeChannelsTest {
 
         for (int i = 1; i < 5; i++) {
             // Reaching the end of the list appends page 2 (the stand-in holds 25 videos a type)
-            JobViews.tapText(home.channelTabs.getView(), tabs[i]);
+            ScreenViews.tapText(home.channelTabs.getView(), tabs[i]);
             List<?> list = titles[i];
             GridView grid = grids[i];
             grid.setSelection(19);
@@ -118,21 +118,21 @@ public class HomeChannelsTest {
         HomeActivity home = main.homeTab;
         assertTrue(ShadowToast.showedToast("非凡资源"));
         View tabs = home.channelTabs.getView();
-        AppHost.until(() -> JobViews.texts(tabs).size() == 7);
-        assertEquals(Arrays.asList("最新", "电影", "电视剧", "综艺", "动漫", "纪录片", "短剧"), JobViews.texts(tabs));
+        AppHost.until(() -> ScreenViews.texts(tabs).size() == 7);
+        assertEquals(Arrays.asList("最新", "电影", "电视剧", "综艺", "动漫", "纪录片", "短剧"), ScreenViews.texts(tabs));
         assertEquals("http://www.ffzy.tv/api.php/provide/vod/", home.latestChannel.apiHost);
 
-        JobViews.tapText(tabs, "短剧");
-        GridView shorts = JobViews.grid(JobViews.shownChild(home.contentList.getView()));
-        JobViews.tap(firstTitle(shorts, "逆袭的小厨娘"));
+        ScreenViews.tapText(tabs, "短剧");
+        GridView shorts = ScreenViews.grid(ScreenViews.shownChild(home.contentList.getView()));
+        ScreenViews.tap(firstTitle(shorts, "逆袭的小厨娘"));
         assertEquals(20, shorts.getAdapter().getCount());
         Intent intent = AppHost.nextStarted();
         assertEquals("电视剧", intent.getStringExtra("视频来源"));
         assertTrue(intent.getStringExtra("播放链接").startsWith("第01集$http://www.ffzy.tv/play/"));
 
-        JobViews.tapText(tabs, "电影");
-        GridView movies = JobViews.grid(JobViews.shownChild(home.contentList.getView()));
-        JobViews.tap(firstTitle(movies, "铁拳行动"));
+        ScreenViews.tapText(tabs, "电影");
+        GridView movies = ScreenViews.grid(ScreenViews.shownChild(home.contentList.getView()));
+        ScreenViews.tap(firstTitle(movies, "铁拳行动"));
         assertEquals("电影", AppHost.nextStarted().getStringExtra("视频来源"));
         assertEquals(20, movies.getAdapter().getCount());
         // Reaching the end of the list appends page 2
@@ -154,14 +154,14 @@ public class HomeChannelsTest {
         MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
         HomeActivity home = main.homeTab;
         View tabs = home.channelTabs.getView();
-        AppHost.until(() -> JobViews.texts(tabs).size() == 3);
-        assertEquals(Arrays.asList("最新", "电影", "电视剧"), JobViews.texts(tabs));
+        AppHost.until(() -> ScreenViews.texts(tabs).size() == 3);
+        assertEquals(Arrays.asList("最新", "电影", "电视剧"), ScreenViews.texts(tabs));
         MovieListView latest = home.latestChannel;
         AppHost.until(() -> latest.titles.size() == 5);
         ViewGroup row = (ViewGroup) latest.recommendRow.getView();
         assertEquals(6, row.getChildCount());
         for (int i = 0; i < 6; i++) {
-            assertTrue(JobViews.texts(row.getChildAt(i)).stream().anyMatch(latest.titles::contains));
+            assertTrue(ScreenViews.texts(row.getChildAt(i)).stream().anyMatch(latest.titles::contains));
         }
         // A pull down at the top loads the next page; a failed one can be pulled again.
         String site = latest.apiHost;

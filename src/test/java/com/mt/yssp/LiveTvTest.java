@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 11: live TV from the latest page's 直播 entry; channels of live1.txt; a tap plays one. */
+/** Live TV from the latest page's 直播 entry; channels of live1.txt; a tap plays one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class LiveTvTest {

@@ -15,7 +15,7 @@ import uikit.core.view.BasePage;
 import uikit.core.view.Component;
 import uikit.core.view.IconView;
 
-/** Job 2: the bottom bar switches MainPage's four pages and restyles itself for each. */
+/** The bottom bar switches MainPage's four pages and restyles itself for each. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import uikit.core.view.FileUtil;
 
-/** Job 6: search. */
+/** Search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class SearchTest {

@@ -25,7 +25,7 @@ import uikit.core.view.AppStorage;
 import uikit.core.view.FileText;
 import uikit.core.view.SettingsStore;
 
-/** Job 4: HomeActivity's switch icon lists the sites of configJson; a choice restarts on that site. */
+/** HomeActivity's switch icon lists the sites of configJson; a choice restarts on that site. */
 @RunWith(RobolectricTestRunner.class)
 public class SourceSwitchTest {
 
@@ -50,9 +50,9 @@ public class SourceSwitchTest {
 
         Dialog dialog = openSwitchDialog(main.homeTab);
         View content = dialog.getWindow().getDecorView();
-        assertEquals(names.size(), JobViews.grid(content).getAdapter().getCount());
-        assertTrue(JobViews.texts(content).containsAll(names));
-        JobViews.tapText(content, "非凡资源");
+        assertEquals(names.size(), ScreenViews.grid(content).getAdapter().getCount());
+        assertTrue(ScreenViews.texts(content).containsAll(names));
+        ScreenViews.tapText(content, "非凡资源");
         assertFalse(dialog.isShowing());
         assertEquals("非凡资源", SettingsStore.getString("站点名称", ""));
         assertEquals("http://www.ffzy.tv/api.php/provide/vod/", SettingsStore.getString("站点地址", ""));
@@ -63,12 +63,12 @@ public class SourceSwitchTest {
         MainPage next = AppHost.follow();
         HomeActivity home = next.homeTab;
         assertEquals("http://www.ffzy.tv/api.php/provide/vod/", home.baseUrl);
-        AppHost.until(() -> JobViews.texts(home.channelTabs.getView()).size() == 7);
+        AppHost.until(() -> ScreenViews.texts(home.channelTabs.getView()).size() == 7);
         assertEquals(Arrays.asList("最新", "电影", "电视剧", "综艺", "动漫", "纪录片", "短剧"),
-                JobViews.texts(home.channelTabs.getView()));
+                ScreenViews.texts(home.channelTabs.getView()));
 
         Dialog again = openSwitchDialog(home);
-        JobViews.tapText(again.getWindow().getDecorView(), "关闭");
+        ScreenViews.tapText(again.getWindow().getDecorView(), "关闭");
         assertFalse(again.isShowing());
         assertNull(AppHost.nextStarted());
     }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the special tab's recommend pages, one per channel, and a tap that searches the title. */
+/** The special tab's recommend pages, one per channel, and a tap that searches the title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class SpecialTabTest {

@@ -31,7 +31,7 @@ import uikit.core.view.AppStorage;
 import uikit.core.view.FileText;
 
 /**
- * Job 1: the splash screen, the agreement dialog and its links, agreeing and declining. Each test
+ * The splash screen, the agreement dialog and its links, agreeing and declining. Each test
  * starts one splash: its 20 ms title animation keeps running after it finishes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class SplashTest {
 
     /** Clicks the dialog text that holds the link and checks the AgreementPage it opens. */
     private static void checkLink(View dialog, String linkText, String type) throws Exception {
-        JobViews.tapText(dialog, linkText);
+        ScreenViews.tapText(dialog, linkText);
         Intent next = AppHost.nextStarted();
         assertEquals(AgreementPage.class.getName(), next.getComponent().getClassName());
         AgreementPage page = AppHost.launch(next);
@@ -73,15 +73,15 @@ public class SplashTest {
         View content = dialog.getWindow().getDecorView();
         AppHost.run(200);
         // The message row with the links and the decline button show whole in the card.
-        View links = (View) JobViews.findText(content, "《用户协议》").getParent();
-        View decline = JobViews.findText(content, "不同意");
-        assertEquals(new Rect(0, 0, links.getWidth(), links.getHeight()), JobViews.shownPart(links));
-        assertEquals(new Rect(0, 0, decline.getWidth(), decline.getHeight()), JobViews.shownPart(decline));
+        View links = (View) ScreenViews.findText(content, "《用户协议》").getParent();
+        View decline = ScreenViews.findText(content, "不同意");
+        assertEquals(new Rect(0, 0, links.getWidth(), links.getHeight()), ScreenViews.shownPart(links));
+        assertEquals(new Rect(0, 0, decline.getWidth(), decline.getHeight()), ScreenViews.shownPart(decline));
         checkLink(content, "《用户协议》", "用户协议");
         checkLink(content, "《隐", "隐私政策");
         checkLink(content, "私政策》", "隐私政策");
 
-        JobViews.tapText(content, "同意");
+        ScreenViews.tapText(content, "同意");
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertNotNull(request);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -95,7 +95,7 @@ public class SplashTest {
     public void declineClosesTheApp() {
         SplashActivity splash = startSplash();
         splash.startButton.getView().performClick();
-        JobViews.tapText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "不同意");
+        ScreenViews.tapText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "不同意");
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getLastRequestedPermission());
         assertFalse(new File(splash.getFilesDir(), "使用协议").exists());

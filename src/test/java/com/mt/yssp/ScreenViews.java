@@ -14,9 +14,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helpers for jobs 1-4: finding what a screen shows and tapping it as a user would. */
-final class JobViews {
-    private JobViews() { }
+/** Test helpers: finding what a screen shows and tapping it as a user would. */
+final class ScreenViews {
+    private ScreenViews() { }
 
     /** The texts of the text views under root, in layout order. */
     static List<String> texts(View root) {
