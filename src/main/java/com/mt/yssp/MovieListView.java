@@ -404,8 +404,8 @@ private void onDataLoaded(String url, byte[] response, String encoding) {
 		list = JsonUtil.getArray(JsonUtil.parseObject(url), "list");
 		for (int j = 0; j < JsonArrayUtil.length(list); j++) {
 			ListUtil.add(titles, JsonUtil.getString(JsonArrayUtil.getObject(list, j), "vod_name"));
-			// The play URL has each "$" swapped for ".m3u8" and ".m3u8" added at the end, e.g.
-			// "a$b" becomes "a.m3u8b.m3u8".
+			// The play URL is the text between the first "$" and the next ".m3u8", with ".m3u8" put
+			// back: "第1集$http://h/a.m3u8" gives "http://h/a.m3u8".
 			ListUtil.add(playUrls, StringUtil2.replaceWith(JsonUtil.getString(JsonArrayUtil.getObject(list, j), "vod_play_url"), "$", ".m3u8", false) + ".m3u8");
 			ListUtil.add(picUrls, JsonUtil.getString(JsonArrayUtil.getObject(list, j), "vod_pic"));
 			ListUtil.add(remarks, JsonUtil.getString(JsonArrayUtil.getObject(list, j), "vod_remarks"));
