@@ -24,7 +24,7 @@ public class MainScreenView extends BasePage {
 	public GridListView recyclerView;
 	public BottomBar listPanel;
 	public Container rootLayout;
-	public ProgressBar banner;
+	public ProgressBar progressBar;
 
 	public String apiBaseUrl = "https://api.wujinapi.cc";
 
@@ -35,14 +35,14 @@ public class MainScreenView extends BasePage {
 	@Override
 	public void onInit() {
 		setLayout(rootLayout = new Container(context));
-		banner = new ProgressBar(context);
+		progressBar = new ProgressBar(context);
 		listPanel = new BottomBar(context);
 		recyclerView = new GridListView(context);
 		rootLayout.setWidth(-1);
 		rootLayout.setHeight(-1);
 		rootLayout.setGravity(1);
 		rootLayout.setClickable(true);
-		rootLayout.addComponent(banner);
+		rootLayout.addComponent(progressBar);
 		rootLayout.addComponent(listPanel);
 		listPanel.setWidth(-1);
 		listPanel.setHeight(-1);
@@ -62,7 +62,7 @@ public class MainScreenView extends BasePage {
 		recyclerView.setOnItemClickCallback(new ItemClickListener.OnItemClickCallback() {
 			@Override
 			public void dispatch(Component c, int position) {
-				openNextActivity(c, position);
+				openDetail(c, position);
 			}
 		});
 	}
@@ -70,7 +70,7 @@ public class MainScreenView extends BasePage {
 	/**
 	 * Every row opens DetailActivity with that row's name, picture and play address from VodStore.
 	 */
-	private void openNextActivity(Component c, int position) {
+	private void openDetail(Component c, int position) {
 		Intent intent = new Intent();
 		String playUrl = StringUtil.toText(ListUtil.get(VodStore.vodPlayUrls, position));
 		intent.putExtra("视频来源", StringSearch.contains(playUrl, "#") ? "电视剧" : "电影");
