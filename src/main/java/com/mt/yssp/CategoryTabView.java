@@ -20,7 +20,7 @@ public class CategoryTabView extends BasePage {
 	public IconView tabIcon;
 	public TextLabel allTab;
 	public TextLabel recommendTab;
-	public TextLabel divider;
+	public TextLabel indexLabel;
 
 
 	public TextLabel placeholder;
@@ -41,7 +41,7 @@ public class CategoryTabView extends BasePage {
 		tabIcon = new IconView(context);
 		allTab = new TextLabel(context);
 		recommendTab = new TextLabel(context);
-		divider = new TextLabel(context);
+		indexLabel = new TextLabel(context);
 		placeholder = new TextLabel(context);
 
 		rootLayout.setWidth(-1);
@@ -88,10 +88,10 @@ public class CategoryTabView extends BasePage {
 		recommendTab.setMaxLines(2);
 		recommendTab.setMinHeight(30);
 		recommendTab.setHeight(-1);
-		rootLayout.addComponent(divider);
-		// While hidden, divider still keeps its place in rootLayout's child order, between
+		rootLayout.addComponent(indexLabel);
+		// While hidden, indexLabel still keeps its place in rootLayout's child order, between
 		// recommendTab and placeholder.
-		divider.setVisible(false);
+		indexLabel.setVisible(false);
 		// No size, text or style is set for placeholder here.
 		rootLayout.addComponent(placeholder);
 

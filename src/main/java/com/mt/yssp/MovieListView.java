@@ -51,7 +51,7 @@ public class MovieListView extends BasePage {
 	public ActionButton tabBar;
 	public ImageRow tabIndicatorRow;
 	public IconView tabIndicatorImage;
-	public ItemList gridList;
+	public ItemList carouselPager;
 	public Container categoryContainer;
 	public Container categoryFrame;
 	public IconView categoryIcon;
@@ -100,7 +100,7 @@ public void onInit() {
 	tabBar = new ActionButton(context);
 	tabIndicatorRow = new ImageRow(context);
 	tabIndicatorImage = new IconView(context);
-	gridList = new ItemList(context);
+	carouselPager = new ItemList(context);
 	categoryContainer = new Container(context);
 	categoryFrame = new Container(context);
 	categoryIcon = new IconView(context);
@@ -171,8 +171,8 @@ public void onInit() {
 	tabIndicatorImage.setCropToBounds(false);
 	tabIndicatorRow.setChildLeftRatio(tabIndicatorImage, 0.0);
 	tabIndicatorRow.setChildTopRatio(tabIndicatorImage, 0.0);
-	// Carousel cards are added to gridList later, in onDataLoaded, once data has arrived.
-	tabBar.addComponent(gridList);
+	// Carousel cards are added to carouselPager later, in onDataLoaded, once data has arrived.
+	tabBar.addComponent(carouselPager);
 	contentLayout.addComponent(categoryContainer);
 	categoryContainer.setWidth(-1);
 	categoryContainer.setMinHeight(95);
@@ -320,9 +320,9 @@ public void onStart() {
 	});
 	httpClient.setResponseCallback(new HttpClient.OnResponseCallback() {
 		@Override
-		public void dispatch(String url, byte[] response, String encoding) {
+		public void dispatch(String body, byte[] response, String url) {
 			// 请求成功逻辑
-			onDataLoaded(url, response, encoding);
+			onDataLoaded(body, response, url);
 		}
 	});
 	httpClient.setRequestCallback(new HttpClient.RequestCallback() {
@@ -333,9 +333,9 @@ public void onStart() {
 	});
 	httpClient.setResponseCallback(new HttpClient.OnResponseCallback() {
 		@Override
-		public void dispatch(String url, byte[] response, String encoding) {
+		public void dispatch(String body, byte[] response, String url) {
 			// 请求成功逻辑
-			onDataLoaded(url, response, encoding);
+			onDataLoaded(body, response, url);
 		}
 	});
 	posterAdapter.setItemFactory(new GridListView.ItemFactory() {
@@ -347,7 +347,7 @@ public void onStart() {
 	posterAdapter.setOnItemClickCallback(new ItemClickListener.OnItemClickCallback() {
 		@Override
 		public void dispatch(Component target, int index) {
-			openPlayer(target, index);
+			openDetail(target, index);
 		}
 	});
 	// A refresh loads and appends the next page; it does not reload the current one.
@@ -366,7 +366,7 @@ public void onStart() {
 	posterAdapter.setOnItemClickCallback(new ItemClickListener.OnItemClickCallback() {
 		@Override
 		public void dispatch(Component target, int index) {
-			openPlayer(target, index);
+			openDetail(target, index);
 		}
 	});
 	// Of the four icon tiles, only the live tile gets a click handler.
@@ -374,7 +374,7 @@ public void onStart() {
 	liveContainer.setClickHandler(new Component.ClickHandler() {
 		@Override
 		public void dispatch() {
-			openSpecialPage();
+			openLiveChannels();
 		}
 	});
 	// Picks one category id at random for each request, so successive pages can come from
@@ -398,10 +398,10 @@ private void showNetworkError() {
  * Appends the entries from the response to the lists. On the first page it then builds the
  * carousel and recommend row from them.
  */
-private void onDataLoaded(String url, byte[] response, String encoding) {
-	if (TextUtil.length(url) != 0) {
+private void onDataLoaded(String body, byte[] response, String url) {
+	if (TextUtil.length(body) != 0) {
 		JSONArray list;
-		list = JsonUtil.getArray(JsonUtil.parseObject(url), "list");
+		list = JsonUtil.getArray(JsonUtil.parseObject(body), "list");
 		for (int j = 0; j < JsonArrayUtil.length(list); j++) {
 			ListUtil.add(titles, JsonUtil.getString(JsonArrayUtil.getObject(list, j), "vod_name"));
 			// The play URL is the text between the first "$" and the next ".m3u8", with ".m3u8" put
@@ -414,22 +414,22 @@ private void onDataLoaded(String url, byte[] response, String encoding) {
 	}
 	// The first three entries of the first page become carousel cards, once; later pages add none.
 	for (int k = 0; k < Math.min(3, ListUtil.size(titles)) && pageNumber == 1; k++) {
-		TitleBarView tabContainerView1 = new TitleBarView(context);
-		ImageLoader.load(tabContainerView1.iconView, (String) ListUtil.get(picUrls, k), null, null);
-		tabContainerView1.titleLabel.setText((String) ListUtil.get(titles, k));
+		TitleBarView bannerCard = new TitleBarView(context);
+		ImageLoader.load(bannerCard.iconView, (String) ListUtil.get(picUrls, k), null, null);
+		bannerCard.titleLabel.setText((String) ListUtil.get(titles, k));
 		// This text is the card's only link to its entry. The click handler reads it back and uses
 		// it as the index into the lists, so changing the text changes which video opens.
-		tabContainerView1.dividerView.setText(UrlBuilder.format(k));
-		gridList.addItem(tabContainerView1);
-		tabContainerView1.iconView.setClickable(true);
-		tabContainerView1.iconView.setClickHandler(new Component.ClickHandler() {
+		bannerCard.indexLabel.setText(UrlBuilder.format(k));
+		carouselPager.addItem(bannerCard);
+		bannerCard.iconView.setClickable(true);
+		bannerCard.iconView.setClickHandler(new Component.ClickHandler() {
 			@Override
 			public void dispatch() {
 				Intent intent = new Intent();
 				intent.putExtra("视频来源", "电影");
-				intent.putExtra("播放标题", StringUtil.encode(ListUtil.get(titles, StringUtil2.truncate(tabContainerView1.dividerView.getText(), 10))));
-				intent.putExtra("播放链接", StringUtil.encode(ListUtil.get(playUrls, StringUtil2.truncate(tabContainerView1.dividerView.getText(), 10))));
-				intent.putExtra("播放图片", StringUtil.encode(ListUtil.get(picUrls, StringUtil2.truncate(tabContainerView1.dividerView.getText(), 10))));
+				intent.putExtra("播放标题", StringUtil.encode(ListUtil.get(titles, StringUtil2.truncate(bannerCard.indexLabel.getText(), 10))));
+				intent.putExtra("播放链接", StringUtil.encode(ListUtil.get(playUrls, StringUtil2.truncate(bannerCard.indexLabel.getText(), 10))));
+				intent.putExtra("播放图片", StringUtil.encode(ListUtil.get(picUrls, StringUtil2.truncate(bannerCard.indexLabel.getText(), 10))));
 				ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
 			}
 		});
@@ -442,7 +442,7 @@ private void onDataLoaded(String url, byte[] response, String encoding) {
 		int index = RandomUtil.nextInt(Math.min(6, ListUtil.size(titles) - 1), Math.min(14, ListUtil.size(titles) - 1));
 		tabView.allTab.setText(StringUtil.encode(ListUtil.get(titles, index)));
 		// As with the carousel, the click handler reads this text back to find the entry it opens.
-		tabView.divider.setText(UrlBuilder.format(index));
+		tabView.indexLabel.setText(UrlBuilder.format(index));
 		tabView.tabIcon.loadImageAsync((String) ListUtil.get(picUrls, index));
 		tabView.rootLayout.setMinWidth(123);
 		tabView.recommendTab.setVisible(false);
@@ -453,9 +453,9 @@ private void onDataLoaded(String url, byte[] response, String encoding) {
 			public void dispatch() {
 				Intent intent = new Intent();
 				intent.putExtra("视频来源", "电影");
-				intent.putExtra("播放标题", StringUtil.encode(ListUtil.get(titles, StringUtil2.truncate(tabView.divider.getText(), 10))));
-				intent.putExtra("播放链接", StringUtil.encode(ListUtil.get(playUrls, StringUtil2.truncate(tabView.divider.getText(), 10))));
-				intent.putExtra("播放图片", StringUtil.encode(ListUtil.get(picUrls, StringUtil2.truncate(tabView.divider.getText(), 10))));
+				intent.putExtra("播放标题", StringUtil.encode(ListUtil.get(titles, StringUtil2.truncate(tabView.indexLabel.getText(), 10))));
+				intent.putExtra("播放链接", StringUtil.encode(ListUtil.get(playUrls, StringUtil2.truncate(tabView.indexLabel.getText(), 10))));
+				intent.putExtra("播放图片", StringUtil.encode(ListUtil.get(picUrls, StringUtil2.truncate(tabView.indexLabel.getText(), 10))));
 				ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
 			}
 		});
@@ -494,7 +494,7 @@ private void loadNextPage() {
  * Opens the detail screen for one grid index. It uses the same three extras and the same source
  * value as the carousel and recommend-row handlers.
  */
-private void openPlayer(Component target, int index) {
+private void openDetail(Component target, int index) {
 	Intent intent = new Intent();
 	intent.putExtra("视频来源", "电影");
 	intent.putExtra("播放标题", StringUtil.encode(ListUtil.get(titles, index)));
@@ -502,7 +502,7 @@ private void openPlayer(Component target, int index) {
 	intent.putExtra("播放图片", StringUtil.encode(ListUtil.get(picUrls, index)));
 	ActivityNavigator.newActivity2(getActivity(), DetailActivity.class, intent);
 }
-private void openSpecialPage() {
+private void openLiveChannels() {
 	ActivityNavigator.newActivity(getActivity(), LiveChannelPanel.class);
 }
 }

@@ -20,7 +20,7 @@ public class TitleBarView extends CustomComponent {
 	public CircleImage avatarView;
 	public ImageBox iconView;
 	public Label titleLabel;
-	public Label dividerView;
+	public Label indexLabel;
 
 	public TitleBarView(Context context) {
 		super(context);
@@ -39,7 +39,7 @@ public class TitleBarView extends CustomComponent {
 		avatarView = new CircleImage(context);
 		iconView = new ImageBox(context);
 		titleLabel = new Label(context);
-		dividerView = new Label(context);
+		indexLabel = new Label(context);
 
 		// --- Set properties ---
 		// rootLayout configuration
@@ -96,9 +96,9 @@ public class TitleBarView extends CustomComponent {
 		// Alpha 0x66 is 102 of 255, about 40% opaque, so the image shows through the strip.
 		titleLabel.setBackgroundColor(0x669c9a9a);
 
-		rootLayout.addComponent(dividerView);
+		rootLayout.addComponent(indexLabel);
 
-		// dividerView configuration
-		dividerView.setVisible(false);
+		// indexLabel configuration
+		indexLabel.setVisible(false);
 	}
 }
