@@ -132,7 +132,7 @@ public int mineIconOnMine = R.drawable.mine_icon_on_mine;
   pillContainer.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
   pillContainer.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
   pillContainer.setBackgroundColor(0xFFC3DAF6);
-  pillContainer.setGravity(16);
+  pillContainer.setGravity(Gravity.CENTER_VERTICAL);
   pillContainer.setVisible(false);
   pillContainer.addComponent(pillIcon);
   pillContainer.addComponent(pillLabel);
@@ -294,7 +294,6 @@ public int mineIconOnMine = R.drawable.mine_icon_on_mine;
     applyTabStyle(position);
    }
   });
-  SettingsStore.init(this, "数据");
   // With swiping off, the page only changes through setCurrentPage, so the tab clicks are the only
   // user path.
   pageList.setSwipeEnabled(false);
@@ -386,29 +385,29 @@ public final void checkUpdate() {
   AnalyticsSdk.init("YOUR_APP_KEY", "", this);
   // The request address is stored Base64-encoded and decoded with the standard alphabet as UTF-8
   // text.
-  String encodedDomain = Base64Codec.decode(
-  SourceConfig.encodedValue,
+  String noticeUrl = Base64Codec.decode(
+  SourceConfig.encodedNoticeUrl,
   "UTF-8", 
   "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
-  httpClient.getAsync(encodedDomain, null, 6000, "UTF-8");
+  httpClient.getAsync(noticeUrl, null, 6000, "UTF-8");
   httpClient.setResponseCallback(new HttpClient.OnResponseCallback() {
    @Override
-   public void dispatch(final String responseBody, final byte[] fileData, final String saveDirectory) {
+   public void dispatch(final String responseBody, final byte[] bytes, final String url) {
     // The payload sits between the literal escaped key html_content":"[[[ and ]]]. Each field is
     // then cut from that payload by its own start and end markers. A response without the
     // payload shows no dialog.
-    String xmlContent = StringUtil2.substringBetween(
+    String payload = StringUtil2.substringBetween(
     responseBody, "html_content\":\"[[[", "]]]", false);
-    if (StringUtil2.isEmpty(xmlContent)) {
+    if (StringUtil2.isEmpty(payload)) {
      return;
     }
-    String contentText = StringUtil2.substringBetween(xmlContent, "content-", "-content", false);
-    String versionText = StringUtil2.substringBetween(xmlContent, "version-", "-version", false);
-    String downlink = StringUtil2.substringBetween(xmlContent, "downlink-", "-downlink", false);
+    String contentText = StringUtil2.substringBetween(payload, "content-", "-content", false);
+    String versionText = StringUtil2.substringBetween(payload, "version-", "-version", false);
+    String downlink = StringUtil2.substringBetween(payload, "downlink-", "-downlink", false);
     final String downloadUrl = "http" + StringUtil2.substringBetween(
     downlink, "http", "html", false) + "html";
-    String newText = StringUtil2.substringBetween(xmlContent, "new-", "-new", false);
-    String popUpText = StringUtil2.substringBetween(xmlContent, "pop-up-", "-pop-up", false);
+    String newText = StringUtil2.substringBetween(payload, "new-", "-new", false);
+    String popUpText = StringUtil2.substringBetween(payload, "pop-up-", "-pop-up", false);
     final PopupDialog dialog = 
     new PopupDialog();
     final NoticeDialogView noticeView = 
@@ -425,13 +424,12 @@ public final void checkUpdate() {
     dialog.show();
     // This is a plain integer comparison. For example, remote 12 against local 11 takes the update
     // branch, while an equal or lower number shows only the notice.
-    int currentVersion = StringUtil2.toInt(versionText);
+    int remoteVersion = StringUtil2.toInt(versionText);
     int localVersion = StringUtil2.toInt(AppInfo.getVersionName(MainPage.this));
-    if (currentVersion > localVersion) {
+    if (remoteVersion > localVersion) {
      noticeView.messageText.setText(newText);
      // A forced update keeps the dialog open when the confirm button is pressed.
      if (StringUtil2.isEqual(popUpText, "真")) {
-      noticeView.messageText.setText(newText);
       noticeView.confirmButton.setClickable(true);
       noticeView.confirmButton.setClickHandler(new Component.ClickHandler() {
        @Override
@@ -449,7 +447,6 @@ public final void checkUpdate() {
        }
       });
      } else {
-      noticeView.messageText.setText(newText);
       noticeView.confirmButton.setClickable(true);
       noticeView.confirmButton.setClickHandler(new Component.ClickHandler() {
        @Override

@@ -6,7 +6,7 @@ package com.mt.yssp;
  */
 public class SourceConfig {
 
-    public static String encodedValue = "aHR0cHM6Ly9zaGFyZWNoYWluLnFxLmNvbS82OWM3YTNiYTA0ZDI2MDc0OWYwOTcxNzhkYTgxNGE4NQ";
+    public static String encodedNoticeUrl = "aHR0cHM6Ly9zaGFyZWNoYWluLnFxLmNvbS82OWM3YTNiYTA0ZDI2MDc0OWYwOTcxNzhkYTgxNGE4NQ";
 
     public static String siteListJson = """
 
