@@ -25,7 +25,7 @@ import uikit.core.view.ListUtil;
 import uikit.core.view.ArrayUtil;
 
 /**
- * Home screen. onInit builds a fixed layout: a hidden tool bar, a TV-live card with channel
+ * Discover tab page. onInit builds a fixed layout: a hidden tool bar, a TV-live card with channel
  * buttons, and a hidden website/tool section. loadContent then adds the movie and comic cards from
  * SourceConfig.siteListJson.
  */
@@ -388,7 +388,7 @@ public class HomePage extends BasePage {
         otherDecryptLabel.setTextSize(13);
         otherDecryptLabel.setHeight(-1);
         otherDecryptLabel.setAlignment(17);
-        // Tool buttons are laid out in rows of two: source code and GET in sourceList, BASE64 and
+        // Tool rows: source code, GET and other-decrypt in sourceList, then BASE64 and
         // MD5 in sourceSpacer4, UTF-8 and ASCII in sourceSpacer7. Each row after the first has a
         // 10 bottom margin.
         sourceRow.addComponent(sourceSpacer4);
@@ -462,8 +462,8 @@ public class HomePage extends BasePage {
             }
         });
         getView().setClickable(true);
-        // The parse result is cast to JSONArray, so a missing or non-array "data" field leaves
-        // dataArray unusable for the loop below.
+        // A missing "data" gives null and no entries; a non-array "data" throws ClassCastException
+        // here.
         JSONArray dataArray = (JSONArray) JsonUtil.get(JsonUtil.parse(SourceConfig.siteListJson), "data");
         for (int i = 0; i < JsonArrayUtil.length(dataArray); i++) {
             JSONObject item = (JSONObject) JsonArrayUtil.getObject(dataArray, i);
