@@ -89,12 +89,11 @@ public class HomePage extends BasePage {
 
     /**
      * titles, urls and icons are parallel lists. Index i in each comes from the same "data" entry,
-     * so they must only grow together, as the load loop does. titles and icons hold Object, so
-     * reads cast back to String.
+     * so they must only grow together, as the load loop does.
      */
-    public ArrayList<Object> titles = new ArrayList<>();
+    public ArrayList<String> titles = new ArrayList<>();
     public ArrayList<String> urls = new ArrayList<>();
-    public ArrayList<Object> icons = new ArrayList<>();
+    public ArrayList<String> icons = new ArrayList<>();
 
     /**
      * Icon for the movie card. loadContent reads it, so a change must happen before loadContent
@@ -458,7 +457,7 @@ public class HomePage extends BasePage {
         satelliteLabel.setClickHandler(new Component.ClickHandler() {
             @Override
             public void dispatch() {
-                openMainActivity();
+                openLiveChannels();
             }
         });
         getView().setClickable(true);
@@ -466,7 +465,7 @@ public class HomePage extends BasePage {
         // here.
         JSONArray dataArray = (JSONArray) JsonUtil.get(JsonUtil.parse(SourceConfig.siteListJson), "data");
         for (int i = 0; i < JsonArrayUtil.length(dataArray); i++) {
-            JSONObject item = (JSONObject) JsonArrayUtil.getObject(dataArray, i);
+            JSONObject item = JsonArrayUtil.getObject(dataArray, i);
             // The casts expect "name", "url" and "icon" to be strings in every entry.
             String name = (String) JsonUtil.get(item, "name");
             String url = (String) JsonUtil.get(item, "url");
@@ -485,14 +484,14 @@ public class HomePage extends BasePage {
         movieTool.liveIcon.setImageResource(this.movieIconRes);
         movieTool.liveCard.setBackgroundColor(-8733286);
         // Indices 0 to 3 become four items in the movie card's left footer.
-        for (int i2 = 0; i2 < 4; i2++) {
+        for (int i = 0; i < 4; i++) {
             final DownloadItemView movieItem = new DownloadItemView(context);
-            movieItem.appNameText.setText((String) ListUtil.get(titles, i2));
-            ImageLoader.display(movieItem.appIconImage, (String) ListUtil.get(icons, i2), null, null);
+            movieItem.appNameText.setText(ListUtil.get(titles, i));
+            ImageLoader.display(movieItem.appIconImage, ListUtil.get(icons, i), null, null);
             movieTool.footerLeft.addChild(movieItem.getView());
             // The url is kept as the label text. The tap handler reads it back from there, so
             // changing this label changes what PlayerPage receives.
-            movieItem.downloadLabel.setText(ArrayUtil.get(urls, i2));
+            movieItem.downloadLabel.setText(ArrayUtil.get(urls, i));
             movieItem.appIconImage.setClickable(true);
             // movieItem is a new final local on each pass. Each handler therefore reads its own
             // item's label, not the last one built.
@@ -506,7 +505,7 @@ public class HomePage extends BasePage {
                     // The label text is read when the icon is tapped, not when the handler is
                     // made.
                     intent.putExtra("键", movieItem.downloadLabel.getText());
-                    ActivityNavigator.newActivity2(HomePage.this.getActivity(), PlayerPage.class, intent);
+                    ActivityNavigator.newActivity2(getActivity(), PlayerPage.class, intent);
                 }
             });
         }
@@ -519,11 +518,11 @@ public class HomePage extends BasePage {
         comicTool.liveTitle.setText("动漫世界");
         comicTool.liveSubtitle.setText("comic");
         // Indices 4 to 7 go into the comic card's left column.
-        for (int i3 = 4; i3 < 8; i3++) {
+        for (int i = 4; i < 8; i++) {
             final DownloadItemView comicItem = new DownloadItemView(context);
-            comicItem.appNameText.setText((String) ListUtil.get(titles, i3));
-            ImageLoader.display(comicItem.appIconImage, (String) ListUtil.get(icons, i3), null, null);
-            comicItem.downloadLabel.setText(ArrayUtil.get(urls, i3));
+            comicItem.appNameText.setText(ListUtil.get(titles, i));
+            ImageLoader.display(comicItem.appIconImage, ListUtil.get(icons, i), null, null);
+            comicItem.downloadLabel.setText(ArrayUtil.get(urls, i));
             comicTool.footerLeft.addChild(comicItem.getView());
             comicItem.appIconImage.setClickable(true);
             comicItem.appIconImage.setClickHandler(new Component.ClickHandler() {
@@ -532,18 +531,18 @@ public class HomePage extends BasePage {
                     Intent intent = new Intent();
                     intent.putExtra("视频来源", "动漫");
                     intent.putExtra("键", comicItem.downloadLabel.getText());
-                    ActivityNavigator.newActivity2(HomePage.this.getActivity(), PlayerPage.class, intent);
+                    ActivityNavigator.newActivity2(getActivity(), PlayerPage.class, intent);
                 }
             });
         }
         // Indices 8 to 11 go into the comic card's right column. The handler is bound before the
         // view is added, which is the reverse of the left-column loop. Either order gives the same
         // result here.
-        for (int i4 = 8; i4 < 12; i4++) {
+        for (int i = 8; i < 12; i++) {
             final DownloadItemView extraItem = new DownloadItemView(context);
-            extraItem.appNameText.setText((String) ListUtil.get(titles, i4));
-            ImageLoader.display(extraItem.appIconImage, (String) ListUtil.get(icons, i4), null, null);
-            extraItem.downloadLabel.setText(ArrayUtil.get(urls, i4));
+            extraItem.appNameText.setText(ListUtil.get(titles, i));
+            ImageLoader.display(extraItem.appIconImage, ListUtil.get(icons, i), null, null);
+            extraItem.downloadLabel.setText(ArrayUtil.get(urls, i));
             extraItem.appIconImage.setClickable(true);
             extraItem.appIconImage.setClickHandler(new Component.ClickHandler() {
                 @Override
@@ -551,7 +550,7 @@ public class HomePage extends BasePage {
                     Intent intent = new Intent();
                     intent.putExtra("视频来源", "动漫");
                     intent.putExtra("键", extraItem.downloadLabel.getText());
-                    ActivityNavigator.newActivity2(HomePage.this.getActivity(), PlayerPage.class, intent);
+                    ActivityNavigator.newActivity2(getActivity(), PlayerPage.class, intent);
                 }
             });
             comicTool.footerRight.addChild(extraItem.getView());
@@ -562,7 +561,7 @@ public class HomePage extends BasePage {
     /**
      * Called from the satellite-label handler. It starts LiveChannelPanel with no extras.
      */
-    private void openMainActivity() {
+    private void openLiveChannels() {
         ActivityNavigator.newActivity(getActivity(), LiveChannelPanel.class);
     }
 }
