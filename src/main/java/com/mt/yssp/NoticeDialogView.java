@@ -9,7 +9,7 @@ import uikit.core.view.ScrollBox;
 import uikit.core.view.TextLabel;
 
 /**
- * Full-page notice: a header with a title, a message area, a confirm button row, then a second
+ * The notice dialog's content: a title header, a message area, a confirm button row, then a second
  * text action at the bottom. The fields are null until onInit.
  */
 public class NoticeDialogView extends BasePage {
