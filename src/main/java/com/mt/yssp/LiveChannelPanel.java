@@ -95,7 +95,7 @@ public class LiveChannelPanel extends BaseActivity {
 
     @Override
     public void loadData() {
-        String str = AssetUtil.readAsset(this, "live1.txt", "UTF-8");
+        String liveText = AssetUtil.readAsset(this, "live1.txt", "UTF-8");
         
         // 自定义ChannelItemView
         channelList.setItemFactory(new ChannelListView.ChannelItemFactory() {
@@ -108,14 +108,14 @@ public class LiveChannelPanel extends BaseActivity {
         ActivityNavigator.setStatusBarColor(this, 0xFFffffff);
         ActivityNavigator.setTranslucent(this, true);
         // 每条记录形如 "名称,地址m3u8"，记录之间以 ### 分隔
-        String[] array = StringUtil2.split(str, "###");
-        for (int i = 0; i < array.length; i++) {
+        String[] records = StringUtil2.split(liveText, "###");
+        for (int i = 0; i < records.length; i++) {
             // The title is the text before the first comma. A record "A,B.m3u8" gives the title
             // "A".
-            ListUtil.add(titles, (Object) StringUtil2.between(array[i], "", ",", false));
+            ListUtil.add(titles, StringUtil2.between(records[i], "", ",", false));
             // between drops the end marker, so "m3u8" is appended back. "A,B.m3u8" gives "B.m3u8",
             // and anything after the first m3u8 is lost.
-            ListUtil.add(urls, (Object) (StringUtil2.between(array[i], ",", "m3u8", false) + "m3u8"));
+            ListUtil.add(urls, StringUtil2.between(records[i], ",", "m3u8", false) + "m3u8");
         }
         // titles and urls have the same length, since each loop pass adds to both.
         channelList.setItemCount(ListUtil.size(titles));
