@@ -26,7 +26,7 @@ public class DataSourceSwitchView extends BasePage {
 	public GridListView sourceSwitch;
 	public TextLabel placeholderLabel;
 	public Container actionRow;
-	public ActionButton iconHolder;
+	public ActionButton addButton;
 	public Container addButtonBg;
 	public TextLabel addLabel;
 	public TextLabel trailingSpacer;
@@ -46,7 +46,7 @@ public class DataSourceSwitchView extends BasePage {
 		sourceSwitch = new GridListView(context);
 		placeholderLabel = new TextLabel(context);
 		actionRow = new Container(context);
-		iconHolder = new ActionButton(context);
+		addButton = new ActionButton(context);
 		addButtonBg = new Container(context);
 		addLabel = new TextLabel(context);
 		trailingSpacer = new TextLabel(context);
@@ -105,12 +105,12 @@ public class DataSourceSwitchView extends BasePage {
 		editRow.setChildMarginTop(actionRow, 46);
 		editRow.setChildMarginRight(actionRow, 46);
 		actionRow.setVisible(true);
-		actionRow.addComponent(iconHolder);
-		iconHolder.setWidth(-1);
-		iconHolder.setHeight(-1);
-		iconHolder.setCornerRadius(25);
-		iconHolder.setImageScale(0);
-		iconHolder.addComponent(addButtonBg);
+		actionRow.addComponent(addButton);
+		addButton.setWidth(-1);
+		addButton.setHeight(-1);
+		addButton.setCornerRadius(25);
+		addButton.setImageScale(0);
+		addButton.addComponent(addButtonBg);
 		addButtonBg.setWidth(-1);
 		addButtonBg.setHeight(-1);
 		addButtonBg.setBackgroundColor(-433769);
