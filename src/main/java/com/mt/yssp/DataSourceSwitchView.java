@@ -132,7 +132,7 @@ public class DataSourceSwitchView extends BasePage {
 		closeButton.setText("关闭");
 		closeButton.setTextColor(-432024);
 		closeButton.setTextSize(20);
-	};
+	}
 
 	@Override
 	public void onShow() {

@@ -61,7 +61,7 @@ public class LoadingResourceView extends BasePage {
 		// means changing both.
 		loadingText.setBackgroundColor(-8488840);
 		loadingText.setText("加载资源");
-	};
+	}
 
 
 
