@@ -265,9 +265,7 @@ public class PlayerPage extends BaseActivity {
 		http.setOnResponseListener(new HttpFetcher.OnResponseListener() {
 
 			@Override
-			public void dispatch(String response, byte[] responseHeaders, String URL) {
-				// Copied into a final local so the item listener below can capture it.
-				final String originalResponse = response;
+			public void dispatch(String response, byte[] bytes, String url) {
 				ListDialog dialog = new ListDialog();
 				dialog.setTitle("源码操作");
 				dialog.setItems(new String[]{"复制", "分享-文本" , "分享-文件"});
@@ -286,7 +284,7 @@ public class PlayerPage extends BaseActivity {
 						// toast. Every choice dismisses the dialog and returns true.
 						if (index == 0) {
 							AppUtils.showToast(PlayerPage.this, "已复制", false);
-							ClipboardUtils.copyText(PlayerPage.this, originalResponse);
+							ClipboardUtils.copyText(PlayerPage.this, response);
 						} else if (index == 2) {
 							AppUtils.showToast(PlayerPage.this, "分享失败: \n作者为了不在你的根目录拉屎\n所以暂时关闭了此功能哦", false);
 						}
