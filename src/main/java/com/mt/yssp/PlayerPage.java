@@ -198,9 +198,9 @@ public class PlayerPage extends BaseActivity {
 	public void onSetup() {
 		// A light status bar on a white color keeps the status icons dark against the white top
 		// row.
-		AppUtils.setLightStatusBar(PlayerPage.this, true);
-		AppUtils.setStatusBarColor(PlayerPage.this, 0xffffffff);
-		AppUtils.setFullScreen(PlayerPage.this, false);
+		AppUtils.setLightStatusBar(this, true);
+		AppUtils.setStatusBarColor(this, 0xffffffff);
+		AppUtils.setFullScreen(this, false);
 		// Register click handler for playButton
 		playButton.setClickable(true);
 		playButton.setOnClickListener(new Component.OnClickListener() {
