@@ -206,7 +206,7 @@ public class PlayerPage extends BaseActivity {
 		playButton.setOnClickListener(new Component.OnClickListener() {
 			@Override
 			public void dispatch() {
-				onPlayClicked();
+				onBackClicked();
 			}
 		});
 		// Register click handler for pauseButton
@@ -214,7 +214,7 @@ public class PlayerPage extends BaseActivity {
 		pauseButton.setOnClickListener(new Component.OnClickListener() {
 			@Override
 			public void dispatch() {
-				onPauseClicked();
+				onForwardClicked();
 			}
 		});
 		// Register click handler for shareButton
@@ -222,7 +222,7 @@ public class PlayerPage extends BaseActivity {
 		shareButton.setOnClickListener(new Component.OnClickListener() {
 			@Override
 			public void dispatch() {
-				onShareClicked();
+				onSourceClicked();
 			}
 		});
 		// Register click handler for noopButton
@@ -238,7 +238,7 @@ public class PlayerPage extends BaseActivity {
 		stopButton.setOnClickListener(new Component.OnClickListener() {
 			@Override
 			public void dispatch() {
-				onStopClicked();
+				onReloadClicked();
 			}
 		});
 
@@ -247,17 +247,17 @@ public class PlayerPage extends BaseActivity {
 		mediaView.loadUrl(url);
 	}
 
-	private void onPlayClicked() {
+	private void onBackClicked() {
 		// Goes back in the web view history, whatever the button is named.
 		mediaView.goBack();
 	}
 
-	private void onPauseClicked() {
+	private void onForwardClicked() {
 		// Goes forward in the web view history, whatever the button is named.
 		mediaView.goForward();
 	}
 
-	private void onShareClicked() {
+	private void onSourceClicked() {
 		// Creates a new fetcher on every click. It downloads the current page URL again and offers
 		// the raw body in a dialog.
 		HttpFetcher http = new HttpFetcher();
@@ -296,7 +296,7 @@ public class PlayerPage extends BaseActivity {
 		});
 	}
 
-	private void onStopClicked() {
+	private void onReloadClicked() {
 		// Drops focus from the web view, then reloads the current page.
 		mediaView.clearFocus();
 		mediaView.reload();
