@@ -31,7 +31,7 @@ public class PlayerPage extends BaseActivity {
 	public ImageBox noopIcon;
 	public LinearPanel stopButton;
 	public ImageBox stopIcon;
-	public LinearPanel bottomBar;
+	public LinearPanel webContainer;
 	public WebPanel mediaView;
 
 	@Override
@@ -53,7 +53,7 @@ public class PlayerPage extends BaseActivity {
 		noopIcon = new ImageBox(this);
 		stopButton = new LinearPanel(this);
 		stopIcon = new ImageBox(this);
-		bottomBar = new LinearPanel(this);
+		webContainer = new LinearPanel(this);
 		mediaView = new WebPanel(this);
 
 		// --- Set properties ---
@@ -70,7 +70,7 @@ public class PlayerPage extends BaseActivity {
 		controlRow.setHeightDp(50);
 		controlRow.setBackgroundColor(0xffffffff);
 		rootLayout.setAlignParentTop(controlRow, true);
-		// bottomBar's setBelow refers to id 1, so change both together.
+		// webContainer's setBelow refers to id 1, so change both together.
 		controlRow.setId(1);
 
 		controlRow.addComponent(playButton);
@@ -175,18 +175,18 @@ public class PlayerPage extends BaseActivity {
 
 		stopIcon.setPadding(6);
 
-		rootLayout.addComponent(bottomBar);
+		rootLayout.addComponent(webContainer);
 
-		// bottomBar configuration, placed below the control row (id 1)
-		bottomBar.setWidth(-1); // match_parent width
-		bottomBar.setHeight(-1); // match_parent height
-		bottomBar.setId(2);
+		// webContainer configuration, placed below the control row (id 1)
+		webContainer.setWidth(-1); // match_parent width
+		webContainer.setHeight(-1); // match_parent height
+		webContainer.setId(2);
 		// Below id 1 and aligned to the bottom, so despite match_parent it fills only the height
 		// under the 50dp row.
-		rootLayout.setBelow(bottomBar, 1);
-		rootLayout.setAlignParentBottom(bottomBar, true);
+		rootLayout.setBelow(webContainer, 1);
+		rootLayout.setAlignParentBottom(webContainer, true);
 
-		bottomBar.addComponent(mediaView);
+		webContainer.addComponent(mediaView);
 
 		// mediaView configuration
 		mediaView.setWidth(-1); // match_parent width
