@@ -453,8 +453,8 @@ public class DetailActivity extends BaseActivity {
         // tvbox source starts a fetch, and copyLink needs the bound helper.
         fetcher.setOnResponseListener(new HttpClient.OnResponseCallback() {
             @Override
-            public void dispatch(String url,byte[] data,String ua){
-                onFetchResult(url,data,ua);
+            public void dispatch(String body,byte[] bytes,String url){
+                onFetchResult(body,bytes,url);
             }
         });
         downloadRow.setClickable(true);
@@ -672,10 +672,10 @@ public class DetailActivity extends BaseActivity {
         clipboardHelper.copyToClipboard();
     }
     /**
-     * Only the url is shown; the returned bytes and the third argument are not used.
+     * Only the body is shown; the raw bytes and the url are not used.
      */
-    private void onFetchResult(String url,byte[] cookie,String info){
-        Toast.show(url,2000);
+    private void onFetchResult(String body,byte[] bytes,String url){
+        Toast.show(body,2000);
 
     }
     /**
