@@ -596,7 +596,7 @@ public class DetailActivity extends BaseActivity {
         return item;
     }
     /**
-     * When the player reports playing as true, the retry steps through four settings pairs and
+     * When the player reports a failed stream, the retry steps through four settings pairs and
      * then gives up. Playing then speed state goes (0,0) to (1,0) to (0,1) to (1,1) and back to
      * (0,0). retryCount is only ever increased, so the four attempts are shared by every episode
      * for the life of this activity.
