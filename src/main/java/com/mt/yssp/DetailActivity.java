@@ -84,12 +84,12 @@ public class DetailActivity extends BaseActivity {
     public ClipHelper clipboardHelper=new ClipHelper();
 
     /**
-     * playState and speedState only take the values 0 and 1, toggled by togglePlayPause.
+     * playState and speedState only take the values 0 and 1, toggled by retryAfterFailure.
      */
     public int playState=0;
     public int speedState=0;
     /**
-     * Capped at 4 by togglePlayPause; after that only an error message is shown.
+     * Capped at 4 by retryAfterFailure; after that only an error message is shown.
      */
     public int retryCount=0;
     public String currentUrl="";
@@ -364,8 +364,8 @@ public class DetailActivity extends BaseActivity {
         });
         videoPlayer.setOnPlayPauseListener(new VideoPlayer.PlayPauseCallback() {
             @Override
-            public void dispatch(boolean playing){
-                togglePlayPause(playing);
+            public void dispatch(boolean failed){
+                retryAfterFailure(failed);
             }
         });
         videoPlayer.setOnNextListener(new VideoPlayer.NextCallback() {
@@ -394,8 +394,8 @@ public class DetailActivity extends BaseActivity {
         });
         videoPlayer.setOnPlayPauseListener(new VideoPlayer.PlayPauseCallback() {
             @Override
-            public void dispatch(boolean playing){
-                togglePlayPause(playing);
+            public void dispatch(boolean failed){
+                retryAfterFailure(failed);
             }
         });
         videoPlayer.setOnNextListener(new VideoPlayer.NextCallback() {
@@ -412,8 +412,8 @@ public class DetailActivity extends BaseActivity {
         });
         videoPlayer.setOnPlayPauseListener(new VideoPlayer.PlayPauseCallback() {
             @Override
-            public void dispatch(boolean playing){
-                togglePlayPause(playing);
+            public void dispatch(boolean failed){
+                retryAfterFailure(failed);
             }
         });
         videoPlayer.setOnNextListener(new VideoPlayer.NextCallback() {
@@ -601,8 +601,8 @@ public class DetailActivity extends BaseActivity {
      * (0,0). retryCount is only ever increased, so the four attempts are shared by every episode
      * for the life of this activity.
      */
-    private void togglePlayPause(boolean playing){
-        if (playing){
+    private void retryAfterFailure(boolean failed){
+        if (failed){
                 // retry the current url with other player settings, at most four times
                 if (retryCount<4){
                     // The url is read before stop() so the same stream is replayed under the new
