@@ -552,16 +552,15 @@ public class DetailActivity extends BaseActivity {
         videoPlayer.play(playTitle,playUrl);
     }
     public final void parsePlaylist() {
-        ArrayList<String> tmp = new ArrayList<>();
-        String name=StringUtil2.substring(playUrl,"","$$$",true);
-        tmp= ArrayUtil.toList(StringUtil2.split(StringUtil2.replace(playUrl,name,""),"#"));
+        String firstSource=StringUtil2.substring(playUrl,"","$$$",true);
+        ArrayList<String> entries= ArrayUtil.toList(StringUtil2.split(StringUtil2.replace(playUrl,firstSource,""),"#"));
 
         // Names and urls are always added in pairs, so index i of episodeNames matches index i of
         // episodeUrls. Every index lookup in this class relies on that.
-        for (int i=0;i<ArrayUtil.size(tmp);i++){
-            String s=ArrayUtil.getItem(tmp,i);
-            ListUtil.add(episodeNames,StringUtil2.substring(s,"","$",false));
-            ListUtil.add(episodeUrls,StringUtil2.substring(s,"$",".m3u8",false)+".m3u8");
+        for (int i=0;i<ArrayUtil.size(entries);i++){
+            String entry=ArrayUtil.getItem(entries,i);
+            ListUtil.add(episodeNames,StringUtil2.substring(entry,"","$",false));
+            ListUtil.add(episodeUrls,StringUtil2.substring(entry,"$",".m3u8",false)+".m3u8");
         }
 
         episodeList.setItemCount(ListUtil.size(episodeNames));
