@@ -521,9 +521,9 @@ public class DetailActivity extends BaseActivity {
     public final void parseM3u8Source() {
         if (StringUtil2.contains(playUrl, "$$$")) {
             if (StringUtil2.endsWith(playUrl, ".m3u8")) {
-                String tmp = StringUtil2.substring(playUrl, "$$$", ".m3u8", false)+".m3u8";
-                String name = StringUtil2.substring(tmp, "", "$", false);
-                String url = StringUtil2.substring(tmp, "$", ".m3u8", false)+".m3u8";
+                String entry = StringUtil2.substring(playUrl, "$$$", ".m3u8", false)+".m3u8";
+                String name = StringUtil2.substring(entry, "", "$", false);
+                String url = StringUtil2.substring(entry, "$", ".m3u8", false)+".m3u8";
                 videoPlayer.play(playTitle,url);
                 ListUtil.add(episodeUrls,url);
                 ListUtil.add(episodeNames,name);
