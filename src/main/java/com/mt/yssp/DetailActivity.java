@@ -100,8 +100,8 @@ public class DetailActivity extends BaseActivity {
     /**
      * Kept the same length as episodeUrls. The grid item count is taken from this list.
      */
-    public ArrayList<Object> episodeNames=new ArrayList<Object>();
-    public ArrayList<Object> episodeUrls=new ArrayList<Object>();
+    public ArrayList<String> episodeNames=new ArrayList<String>();
+    public ArrayList<String> episodeUrls=new ArrayList<String>();
     public String sourceType="";
     public String playTitle="";
     public String playUrl="";
@@ -567,7 +567,7 @@ public class DetailActivity extends BaseActivity {
         currentIndex=0;
         // currentUrl keeps the raw list entry, while the player and the toggle label get the
         // decoded form.
-        currentUrl=(String) ListUtil.get(episodeUrls,0);
+        currentUrl=ListUtil.get(episodeUrls,0);
         videoPlayer.play(playTitle,StringUtil.decode(ListUtil.get(episodeUrls,0)));
         autoPlayToggle.setText(StringUtil.decode(ListUtil.get(episodeUrls,0)));
     }
@@ -588,7 +588,7 @@ public class DetailActivity extends BaseActivity {
                 Toast.show("已复制", 2000);
             }
         });
-        item.messageView.setText((String) ListUtil.getAt(episodeNames, position));
+        item.messageView.setText(ListUtil.getAt(episodeNames, position));
 
 
 
@@ -632,7 +632,7 @@ public class DetailActivity extends BaseActivity {
     private void onItemSelected(Component v,int position){
         currentIndex=position;
         videoPlayer.stop();
-        currentUrl=(String) ListUtil.get(episodeUrls,position);
+        currentUrl=ListUtil.get(episodeUrls,position);
         videoPlayer.play(StringUtil.decode(ListUtil.get(episodeNames,position)),StringUtil.decode(ListUtil.get(episodeUrls,position)));
     }
     /**
@@ -644,7 +644,7 @@ public class DetailActivity extends BaseActivity {
                 if (currentIndex<ListUtil.size(episodeNames)-1){
                     currentIndex+=1;
                     videoPlayer.stop();
-                    currentUrl=(String) ListUtil.get(episodeUrls,currentIndex);
+                    currentUrl=ListUtil.get(episodeUrls,currentIndex);
                     videoPlayer.play(StringUtil.decode(ListUtil.get(episodeNames,currentIndex)),StringUtil.decode(ListUtil.get(episodeUrls,currentIndex)));
                 }
             }
