@@ -616,12 +616,12 @@ public class ProfileView extends BaseView {
      */
     private void shareApp() {
         // 分享应用信息
-        String txt = Base64Util.decode("aHR0cHM6Ly93d3cuMTIzcGFuLmNvbS9zL1VTcmZqdi1PcTF3My5odG1s","UTF-8",
+        String link = Base64Util.decode("aHR0cHM6Ly93d3cuMTIzcGFuLmNvbS9zL1VTcmZqdi1PcTF3My5odG1s","UTF-8",
                 "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/");
-        String text="农村小伙惨遭职场霸凌，面对同事多次的百般刁难，决定不再忍让！分享萤石星球，聆听我的复仇计划!!萤石星球下载地址："+txt;
+        String message="农村小伙惨遭职场霸凌，面对同事多次的百般刁难，决定不再忍让！分享萤石星球，聆听我的复仇计划!!萤石星球下载地址："+link;
         // The clipboard copy takes getActivity(), not getContext(). The toast 已复制 ("copied") is
         // the only confirmation the user sees.
-        ClipboardUtil.copy(getActivity(),text);
+        ClipboardUtil.copy(getActivity(),message);
         Toast.show("已复制",2000);
     }
 
