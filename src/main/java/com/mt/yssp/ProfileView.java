@@ -51,7 +51,7 @@ public class ProfileView extends BaseView {
         spacerTwo = new TabBar(context);
         arrivalText = new TextView(context);
         promoFiller = new FrameContainer(context);
-        separator = new TabBar(context);
+        signInButton = new TabBar(context);
         signInRow = new FrameContainer(context);
         signInIcon = new ImageView(context);
         signInText = new TextView(context);
@@ -249,16 +249,16 @@ public class ProfileView extends BaseView {
                         arrivalText.setClipMode(0);
                     }
                     // promoFiller is the only weighted child of promoCard, so it absorbs the spare
-                    // width and keeps separator at the far end of the banner.
+                    // width and keeps signInButton at the far end of the banner.
                     promoCard.addComponent(promoFiller);
                     promoCard.setWeight(promoFiller, 1.0);
-                    promoCard.addComponent(separator);
-                    promoCard.setMarginTop(separator, 16);
-                    promoCard.setMarginRight(separator, 20);
-                    separator.setRadius(15);
-                    separator.setVisible(false);
+                    promoCard.addComponent(signInButton);
+                    promoCard.setMarginTop(signInButton, 16);
+                    promoCard.setMarginRight(signInButton, 20);
+                    signInButton.setRadius(15);
+                    signInButton.setVisible(false);
                     {
-                        separator.addComponent(signInRow);
+                        signInButton.addComponent(signInRow);
                         signInRow.setGravity(17);
                         signInRow.setPaddingLeft(8);
                         signInRow.setPaddingVertical(8);
@@ -644,7 +644,7 @@ public class ProfileView extends BaseView {
     public FrameContainer menuContainer;
     public FrameContainer promoCard;
     /**
-     * promoIcon, spacerOne, spacerTwo, separator and listCard are TabBar fields, but here they
+     * promoIcon, spacerOne, spacerTwo, signInButton and listCard are TabBar fields, but here they
      * serve only as rounded containers set up with setRadius and child components.
      */
     public TabBar promoIcon;
@@ -654,7 +654,7 @@ public class ProfileView extends BaseView {
     public TabBar spacerTwo;
     public TextView arrivalText;
     public FrameContainer promoFiller;
-    public TabBar separator;
+    public TabBar signInButton;
 
     // 签到按钮相关组件
     public FrameContainer signInRow;
