@@ -15,7 +15,7 @@ import uikit.core.view.RelativePanel;
  */
 public class TitleBarView extends CustomComponent {
 	public RelativePanel rootLayout;
-	public CardPanel seekBar;
+	public CardPanel card;
 	public RelativePanel contentRow;
 	public CircleImage avatarView;
 	public ImageBox iconView;
@@ -34,7 +34,7 @@ public class TitleBarView extends CustomComponent {
 		setLayout(rootLayout);
 
 		// --- Components ---
-		seekBar = new CardPanel(context);
+		card = new CardPanel(context);
 		contentRow = new RelativePanel(context);
 		avatarView = new CircleImage(context);
 		iconView = new ImageBox(context);
@@ -47,17 +47,17 @@ public class TitleBarView extends CustomComponent {
 		rootLayout.setHeightDp(160);
 
 		// Add children
-		rootLayout.addComponent(seekBar);
+		rootLayout.addComponent(card);
 
-		// seekBar configuration
-		seekBar.setWidth(-1); // match_parent width
-		seekBar.setHeight(-1); // match_parent height
+		// card configuration
+		card.setWidth(-1); // match_parent width
+		card.setHeight(-1); // match_parent height
 		// Both elevations are 0, so the card is flat and only the corner radius shapes it.
-		seekBar.setElevation(0);
-		seekBar.setCornerRadius(45);
-		seekBar.setCardElevation(0);
+		card.setElevation(0);
+		card.setCornerRadius(45);
+		card.setCardElevation(0);
 
-		seekBar.addComponent(contentRow);
+		card.addComponent(contentRow);
 
 		// contentRow configuration
 		contentRow.setWidth(-1); // match_parent width
