@@ -84,12 +84,12 @@ public class DetailActivity extends BaseActivity {
     public ClipHelper clipboardHelper=new ClipHelper();
 
     /**
-     * playState and speedState only take the values 0 and 1, toggled by togglePlayPause.
+     * playState and speedState only take the values 0 and 1, toggled by retryAfterFailure.
      */
     public int playState=0;
     public int speedState=0;
     /**
-     * Capped at 4 by togglePlayPause; after that only an error message is shown.
+     * Capped at 4 by retryAfterFailure; after that only an error message is shown.
      */
     public int retryCount=0;
     public String currentUrl="";
@@ -100,8 +100,8 @@ public class DetailActivity extends BaseActivity {
     /**
      * Kept the same length as episodeUrls. The grid item count is taken from this list.
      */
-    public ArrayList<Object> episodeNames=new ArrayList<Object>();
-    public ArrayList<Object> episodeUrls=new ArrayList<Object>();
+    public ArrayList<String> episodeNames=new ArrayList<String>();
+    public ArrayList<String> episodeUrls=new ArrayList<String>();
     public String sourceType="";
     public String playTitle="";
     public String playUrl="";
@@ -364,8 +364,8 @@ public class DetailActivity extends BaseActivity {
         });
         videoPlayer.setOnPlayPauseListener(new VideoPlayer.PlayPauseCallback() {
             @Override
-            public void dispatch(boolean playing){
-                togglePlayPause(playing);
+            public void dispatch(boolean failed){
+                retryAfterFailure(failed);
             }
         });
         videoPlayer.setOnNextListener(new VideoPlayer.NextCallback() {
@@ -394,8 +394,8 @@ public class DetailActivity extends BaseActivity {
         });
         videoPlayer.setOnPlayPauseListener(new VideoPlayer.PlayPauseCallback() {
             @Override
-            public void dispatch(boolean playing){
-                togglePlayPause(playing);
+            public void dispatch(boolean failed){
+                retryAfterFailure(failed);
             }
         });
         videoPlayer.setOnNextListener(new VideoPlayer.NextCallback() {
@@ -412,8 +412,8 @@ public class DetailActivity extends BaseActivity {
         });
         videoPlayer.setOnPlayPauseListener(new VideoPlayer.PlayPauseCallback() {
             @Override
-            public void dispatch(boolean playing){
-                togglePlayPause(playing);
+            public void dispatch(boolean failed){
+                retryAfterFailure(failed);
             }
         });
         videoPlayer.setOnNextListener(new VideoPlayer.NextCallback() {
@@ -453,8 +453,8 @@ public class DetailActivity extends BaseActivity {
         // tvbox source starts a fetch, and copyLink needs the bound helper.
         fetcher.setOnResponseListener(new HttpClient.OnResponseCallback() {
             @Override
-            public void dispatch(String url,byte[] data,String ua){
-                onFetchResult(url,data,ua);
+            public void dispatch(String body,byte[] bytes,String url){
+                onFetchResult(body,bytes,url);
             }
         });
         downloadRow.setClickable(true);
@@ -521,9 +521,9 @@ public class DetailActivity extends BaseActivity {
     public final void parseM3u8Source() {
         if (StringUtil2.contains(playUrl, "$$$")) {
             if (StringUtil2.endsWith(playUrl, ".m3u8")) {
-                String tmp = StringUtil2.substring(playUrl, "$$$", ".m3u8", false)+".m3u8";
-                String name = StringUtil2.substring(tmp, "", "$", false);
-                String url = StringUtil2.substring(tmp, "$", ".m3u8", false)+".m3u8";
+                String entry = StringUtil2.substring(playUrl, "$$$", ".m3u8", false)+".m3u8";
+                String name = StringUtil2.substring(entry, "", "$", false);
+                String url = StringUtil2.substring(entry, "$", ".m3u8", false)+".m3u8";
                 videoPlayer.play(playTitle,url);
                 ListUtil.add(episodeUrls,url);
                 ListUtil.add(episodeNames,name);
@@ -552,23 +552,22 @@ public class DetailActivity extends BaseActivity {
         videoPlayer.play(playTitle,playUrl);
     }
     public final void parsePlaylist() {
-        ArrayList<String> tmp = new ArrayList<>();
-        String name=StringUtil2.substring(playUrl,"","$$$",true);
-        tmp= ArrayUtil.toList(StringUtil2.split(StringUtil2.replace(playUrl,name,""),"#"));
+        String firstSource=StringUtil2.substring(playUrl,"","$$$",true);
+        ArrayList<String> entries= ArrayUtil.toList(StringUtil2.split(StringUtil2.replace(playUrl,firstSource,""),"#"));
 
         // Names and urls are always added in pairs, so index i of episodeNames matches index i of
         // episodeUrls. Every index lookup in this class relies on that.
-        for (int i=0;i<ArrayUtil.size(tmp);i++){
-            String s=ArrayUtil.getItem(tmp,i);
-            ListUtil.add(episodeNames,StringUtil2.substring(s,"","$",false));
-            ListUtil.add(episodeUrls,StringUtil2.substring(s,"$",".m3u8",false)+".m3u8");
+        for (int i=0;i<ArrayUtil.size(entries);i++){
+            String entry=ArrayUtil.getItem(entries,i);
+            ListUtil.add(episodeNames,StringUtil2.substring(entry,"","$",false));
+            ListUtil.add(episodeUrls,StringUtil2.substring(entry,"$",".m3u8",false)+".m3u8");
         }
 
         episodeList.setItemCount(ListUtil.size(episodeNames));
         currentIndex=0;
         // currentUrl keeps the raw list entry, while the player and the toggle label get the
         // decoded form.
-        currentUrl=(String) ListUtil.get(episodeUrls,0);
+        currentUrl=ListUtil.get(episodeUrls,0);
         videoPlayer.play(playTitle,StringUtil.decode(ListUtil.get(episodeUrls,0)));
         autoPlayToggle.setText(StringUtil.decode(ListUtil.get(episodeUrls,0)));
     }
@@ -589,20 +588,20 @@ public class DetailActivity extends BaseActivity {
                 Toast.show("已复制", 2000);
             }
         });
-        item.messageView.setText((String) ListUtil.getAt(episodeNames, position));
+        item.messageView.setText(ListUtil.getAt(episodeNames, position));
 
 
 
         return item;
     }
     /**
-     * When the player reports playing as true, the retry steps through four settings pairs and
+     * When the player reports a failed stream, the retry steps through four settings pairs and
      * then gives up. Playing then speed state goes (0,0) to (1,0) to (0,1) to (1,1) and back to
      * (0,0). retryCount is only ever increased, so the four attempts are shared by every episode
      * for the life of this activity.
      */
-    private void togglePlayPause(boolean playing){
-        if (playing){
+    private void retryAfterFailure(boolean failed){
+        if (failed){
                 // retry the current url with other player settings, at most four times
                 if (retryCount<4){
                     // The url is read before stop() so the same stream is replayed under the new
@@ -633,7 +632,7 @@ public class DetailActivity extends BaseActivity {
     private void onItemSelected(Component v,int position){
         currentIndex=position;
         videoPlayer.stop();
-        currentUrl=(String) ListUtil.get(episodeUrls,position);
+        currentUrl=ListUtil.get(episodeUrls,position);
         videoPlayer.play(StringUtil.decode(ListUtil.get(episodeNames,position)),StringUtil.decode(ListUtil.get(episodeUrls,position)));
     }
     /**
@@ -645,7 +644,7 @@ public class DetailActivity extends BaseActivity {
                 if (currentIndex<ListUtil.size(episodeNames)-1){
                     currentIndex+=1;
                     videoPlayer.stop();
-                    currentUrl=(String) ListUtil.get(episodeUrls,currentIndex);
+                    currentUrl=ListUtil.get(episodeUrls,currentIndex);
                     videoPlayer.play(StringUtil.decode(ListUtil.get(episodeNames,currentIndex)),StringUtil.decode(ListUtil.get(episodeUrls,currentIndex)));
                 }
             }
@@ -672,10 +671,10 @@ public class DetailActivity extends BaseActivity {
         clipboardHelper.copyToClipboard();
     }
     /**
-     * Only the url is shown; the returned bytes and the third argument are not used.
+     * Only the body is shown; the raw bytes and the url are not used.
      */
-    private void onFetchResult(String url,byte[] cookie,String info){
-        Toast.show(url,2000);
+    private void onFetchResult(String body,byte[] bytes,String url){
+        Toast.show(body,2000);
 
     }
     /**

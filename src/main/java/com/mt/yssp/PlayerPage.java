@@ -31,7 +31,7 @@ public class PlayerPage extends BaseActivity {
 	public ImageBox noopIcon;
 	public LinearPanel stopButton;
 	public ImageBox stopIcon;
-	public LinearPanel bottomBar;
+	public LinearPanel webContainer;
 	public WebPanel mediaView;
 
 	@Override
@@ -53,7 +53,7 @@ public class PlayerPage extends BaseActivity {
 		noopIcon = new ImageBox(this);
 		stopButton = new LinearPanel(this);
 		stopIcon = new ImageBox(this);
-		bottomBar = new LinearPanel(this);
+		webContainer = new LinearPanel(this);
 		mediaView = new WebPanel(this);
 
 		// --- Set properties ---
@@ -70,7 +70,7 @@ public class PlayerPage extends BaseActivity {
 		controlRow.setHeightDp(50);
 		controlRow.setBackgroundColor(0xffffffff);
 		rootLayout.setAlignParentTop(controlRow, true);
-		// bottomBar's setBelow refers to id 1, so change both together.
+		// webContainer's setBelow refers to id 1, so change both together.
 		controlRow.setId(1);
 
 		controlRow.addComponent(playButton);
@@ -175,18 +175,18 @@ public class PlayerPage extends BaseActivity {
 
 		stopIcon.setPadding(6);
 
-		rootLayout.addComponent(bottomBar);
+		rootLayout.addComponent(webContainer);
 
-		// bottomBar configuration, placed below the control row (id 1)
-		bottomBar.setWidth(-1); // match_parent width
-		bottomBar.setHeight(-1); // match_parent height
-		bottomBar.setId(2);
+		// webContainer configuration, placed below the control row (id 1)
+		webContainer.setWidth(-1); // match_parent width
+		webContainer.setHeight(-1); // match_parent height
+		webContainer.setId(2);
 		// Below id 1 and aligned to the bottom, so despite match_parent it fills only the height
 		// under the 50dp row.
-		rootLayout.setBelow(bottomBar, 1);
-		rootLayout.setAlignParentBottom(bottomBar, true);
+		rootLayout.setBelow(webContainer, 1);
+		rootLayout.setAlignParentBottom(webContainer, true);
 
-		bottomBar.addComponent(mediaView);
+		webContainer.addComponent(mediaView);
 
 		// mediaView configuration
 		mediaView.setWidth(-1); // match_parent width
@@ -198,15 +198,15 @@ public class PlayerPage extends BaseActivity {
 	public void onSetup() {
 		// A light status bar on a white color keeps the status icons dark against the white top
 		// row.
-		AppUtils.setLightStatusBar(PlayerPage.this, true);
-		AppUtils.setStatusBarColor(PlayerPage.this, 0xffffffff);
-		AppUtils.setFullScreen(PlayerPage.this, false);
+		AppUtils.setLightStatusBar(this, true);
+		AppUtils.setStatusBarColor(this, 0xffffffff);
+		AppUtils.setFullScreen(this, false);
 		// Register click handler for playButton
 		playButton.setClickable(true);
 		playButton.setOnClickListener(new Component.OnClickListener() {
 			@Override
 			public void dispatch() {
-				onPlayClicked();
+				onBackClicked();
 			}
 		});
 		// Register click handler for pauseButton
@@ -214,7 +214,7 @@ public class PlayerPage extends BaseActivity {
 		pauseButton.setOnClickListener(new Component.OnClickListener() {
 			@Override
 			public void dispatch() {
-				onPauseClicked();
+				onForwardClicked();
 			}
 		});
 		// Register click handler for shareButton
@@ -222,7 +222,7 @@ public class PlayerPage extends BaseActivity {
 		shareButton.setOnClickListener(new Component.OnClickListener() {
 			@Override
 			public void dispatch() {
-				onShareClicked();
+				onSourceClicked();
 			}
 		});
 		// Register click handler for noopButton
@@ -238,7 +238,7 @@ public class PlayerPage extends BaseActivity {
 		stopButton.setOnClickListener(new Component.OnClickListener() {
 			@Override
 			public void dispatch() {
-				onStopClicked();
+				onReloadClicked();
 			}
 		});
 
@@ -247,17 +247,17 @@ public class PlayerPage extends BaseActivity {
 		mediaView.loadUrl(url);
 	}
 
-	private void onPlayClicked() {
+	private void onBackClicked() {
 		// Goes back in the web view history, whatever the button is named.
 		mediaView.goBack();
 	}
 
-	private void onPauseClicked() {
+	private void onForwardClicked() {
 		// Goes forward in the web view history, whatever the button is named.
 		mediaView.goForward();
 	}
 
-	private void onShareClicked() {
+	private void onSourceClicked() {
 		// Creates a new fetcher on every click. It downloads the current page URL again and offers
 		// the raw body in a dialog.
 		HttpFetcher http = new HttpFetcher();
@@ -265,9 +265,7 @@ public class PlayerPage extends BaseActivity {
 		http.setOnResponseListener(new HttpFetcher.OnResponseListener() {
 
 			@Override
-			public void dispatch(String response, byte[] responseHeaders, String URL) {
-				// Copied into a final local so the item listener below can capture it.
-				final String originalResponse = response;
+			public void dispatch(String response, byte[] bytes, String url) {
 				ListDialog dialog = new ListDialog();
 				dialog.setTitle("源码操作");
 				dialog.setItems(new String[]{"复制", "分享-文本" , "分享-文件"});
@@ -286,7 +284,7 @@ public class PlayerPage extends BaseActivity {
 						// toast. Every choice dismisses the dialog and returns true.
 						if (index == 0) {
 							AppUtils.showToast(PlayerPage.this, "已复制", false);
-							ClipboardUtils.copyText(PlayerPage.this, originalResponse);
+							ClipboardUtils.copyText(PlayerPage.this, response);
 						} else if (index == 2) {
 							AppUtils.showToast(PlayerPage.this, "分享失败: \n作者为了不在你的根目录拉屎\n所以暂时关闭了此功能哦", false);
 						}
@@ -298,7 +296,7 @@ public class PlayerPage extends BaseActivity {
 		});
 	}
 
-	private void onStopClicked() {
+	private void onReloadClicked() {
 		// Drops focus from the web view, then reloads the current page.
 		mediaView.clearFocus();
 		mediaView.reload();
