@@ -44,7 +44,7 @@ import uikit.core.view.StringUtil2;
 import uikit.core.view.UrlBuilder;
 
 /**
- * Search screen that runs one keyword query against one of 25 configured sites and shows the
+ * Search screen that sends one keyword query to one of the first 25 configured sites and shows the
  * results in a tab per site. Slot i, tab i, siteNames[i] and siteApis[i] all refer to the same
  * site.
  */
@@ -320,8 +320,8 @@ public class SearchPage extends BaseActivity {
 		ActivityNavigator.setOrientation(this, -1);
 		ActivityNavigator.setImmersive(this, true);
 		ActivityNavigator.setStatusBarVisible(this, false);
-		// Replaces the placeholder text set in onInit. The key is the activity title, and "播放标题"
-		// is used when nothing is stored.
+		// Replaces the placeholder text set in onInit with the launching intent's "播放标题" extra (the
+		// row title SearchResultPage passes), or "" when the intent has none.
 		searchInput.setText(Prefs.getString(ActivityNavigator.getActivityTitle(this), "播放标题"));
 		//加入图源
 		ListUtil.addItem(slotList, categorySlot01);
@@ -488,7 +488,7 @@ public class SearchPage extends BaseActivity {
 							ListUtil.addItem(VodStore.vodBlurbs, JsonUtil.getString(JsonArrayUtil.getJsonObject(resultArray, resultIndex), "vod_blurb"));
 						}
 						// The item count comes from vodNames alone. The other lists are read at
-						// the same index, so all ten must stay the same length. The rows read this
+						// the same index, so all six must stay the same length. The rows read this
 						// reply's own copies, as the next request refills the shared lists.
 						final ArrayList<Object> names = new ArrayList<Object>(VodStore.vodNames);
 						final ArrayList<Object> classes = new ArrayList<Object>(VodStore.vodClasses);
