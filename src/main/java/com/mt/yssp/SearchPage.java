@@ -69,12 +69,12 @@ public class SearchPage extends BaseActivity {
 	public Container historyClearRow;
 	public IconView historyClearIcon;
 	public TextLabel historyLabel;
-	public ScrollBar tabBar;
+	public ScrollBar historyScroll;
 	public Container historyList;
 
 	//中间容器
 	public Container contentLayout;
-	public ChannelTabs resultGrid;
+	public ChannelTabs siteTabs;
 	public ItemList pager;
 	public MainScreenView categorySlot01;
 	public MainScreenView categorySlot02;
@@ -164,10 +164,10 @@ public class SearchPage extends BaseActivity {
 		historyClearRow = new Container(this);
 		historyClearIcon = new IconView(this);
 		historyLabel = new TextLabel(this);
-		tabBar = new ScrollBar(this);
+		historyScroll = new ScrollBar(this);
 		historyList = new Container(this);
 		contentLayout = new Container(this);
-		resultGrid = new ChannelTabs(this);
+		siteTabs = new ChannelTabs(this);
 		pager = new ItemList(this);
 		//设置布局
 		rootLayout.setWidth(-1);
@@ -277,22 +277,22 @@ public class SearchPage extends BaseActivity {
 		historyLabel.setTextSize(18);
 		historyLabel.setBold(true);
 		historyLabel.setTextColor(-16777216);
-		rootLayout.addComponent(tabBar);
+		rootLayout.addComponent(historyScroll);
 		//设置布局
-		tabBar.setEnabledScroll(false);
-		tabBar.setWidth(-1);
+		historyScroll.setEnabledScroll(false);
+		historyScroll.setWidth(-1);
 		//添加控件
-		tabBar.addComponent(historyList);
+		historyScroll.addComponent(historyList);
 		rootLayout.addComponent(contentLayout);
 		//设置布局
 		contentLayout.setWidth(-1);
 		contentLayout.setHeight(-1);
 		contentLayout.setFillParent(true);
 		//添加控件
-		contentLayout.addComponent(resultGrid);
+		contentLayout.addComponent(siteTabs);
 		//设置布局
-		resultGrid.setWidth(-1);
-		resultGrid.setHeightDp(43);
+		siteTabs.setWidth(-1);
+		siteTabs.setHeightDp(43);
 		//添加控件
 		contentLayout.addComponent(pager);
 		//设置布局
@@ -373,7 +373,7 @@ public class SearchPage extends BaseActivity {
 
 		//初始化顶部标签页
 		String configJson = SourceConfig.configJson;
-		resultGrid.setTabLabelFactory(new ChannelTabs.TabLabelFactory() {
+		siteTabs.setTabLabelFactory(new ChannelTabs.TabLabelFactory() {
 				@Override
 				public TabItem dispatch(int index, String title) {
 					TabLabel tabLabel = new TabLabel(SearchPage.this);
@@ -384,7 +384,7 @@ public class SearchPage extends BaseActivity {
 					return tabLabel;
 				}
 			});
-		resultGrid.setIndicatorFactory(new ChannelTabs.IndicatorFactory() {
+		siteTabs.setIndicatorFactory(new ChannelTabs.IndicatorFactory() {
 				@Override
 				public IndicatorStyle dispatch() {
 					IndicatorView indicator = new IndicatorView(SearchPage.this);
@@ -397,7 +397,7 @@ public class SearchPage extends BaseActivity {
 					return indicator;
 				}
 			});
-		resultGrid.setContentView(pager);
+		siteTabs.setContentView(pager);
 
 		//创建对应的视图
 		JSONObject configObject = JsonUtil.parse(configJson);
@@ -412,7 +412,7 @@ public class SearchPage extends BaseActivity {
 			String siteApi = (String) JsonUtil.getValue(siteConfig, "api");
 			ListUtil.addItem(siteNames, siteName);
 			ListUtil.addItem(siteApis, siteApi);
-			resultGrid.addTab(siteName);
+			siteTabs.addTab(siteName);
 		}
 		// Pairs slot i with siteApis[i]. This relies on the loop above having filled siteApis to
 		// the same length as slotList.
@@ -441,11 +441,11 @@ public class SearchPage extends BaseActivity {
 	}
 
 	//加载指定图源的当前页内容并刷新
-	public final void fetchPage(int index, String keyword) {
+	public final void fetchPage(int siteIndex, String keyword) {
 		// The request URL is site api + suffix + keyword + page. With api "B", keyword "K" and
 		// pageNumber 1 it is "B?ac=list&ac=videolist&wd=K&pg=1". The keyword goes in URL-encoded, and
 		// pageNumber stays 1 inside this class.
-		String requestUrl = ListUtil.getItem(siteApis, index) + searchUrlSuffix + Uri.encode(keyword) + "&pg=" + pageNumber;
+		String requestUrl = ListUtil.getItem(siteApis, siteIndex) + searchUrlSuffix + Uri.encode(keyword) + "&pg=" + pageNumber;
 		// The shared VodStore lists are emptied before each request so they hold only this
 		// response. They are parallel: entry i of each list belongs to the same result. vodExtras
 		// is cleared but is not filled here.
@@ -465,7 +465,7 @@ public class SearchPage extends BaseActivity {
 		final HttpClient requestClient = httpClient;
 		httpClient.requestAsync(requestUrl, null, 6000, "UTF-8");
 		// Captured before the callback so the results go to the slot that was asked for.
-		final MainScreenView targetCategory = (MainScreenView) ListUtil.getItem(slotList, index);
+		final MainScreenView targetCategory = (MainScreenView) ListUtil.getItem(slotList, siteIndex);
 		httpClient.setOnResponseCallback(new HttpClient.OnResponseCallback() {
 				@Override
 				public void dispatch(String body, byte[] bytes, String msg) {
@@ -536,9 +536,9 @@ public class SearchPage extends BaseActivity {
 	}
 
 	//把图源视图加入分页并记录其接口地址
-	public final void addCategory(MainScreenView category, String keyword) {
+	public final void addCategory(MainScreenView category, String apiUrl) {
 		pager.addItem(category);
-		category.apiBaseUrl = keyword;
+		category.apiBaseUrl = apiUrl;
 	}
 
 	//搜索内容

@@ -62,7 +62,7 @@ public class SearchTest {
         page.searchButton.getView().performClick();
         AppHost.until(() -> !names(page.categorySlot01).isEmpty());
         assertEquals("cj.lziapi.com", host(VodStore.vodPics.get(0)));
-        click(page.resultGrid.getView(), "非凡资源");
+        click(page.siteTabs.getView(), "非凡资源");
         AppHost.until(() -> !names(page.categorySlot02).isEmpty());
         assertEquals(Arrays.asList("星际迷航者", "港台笑星汇", "星河少年"), names(page.categorySlot02));
         assertEquals("www.ffzy.tv", host(VodStore.vodPics.get(0)));
@@ -102,15 +102,15 @@ public class SearchTest {
         page.searchButton.getView().performClick();
         AppHost.until(() -> !names(page.categorySlot01).isEmpty());
         page.searchInput.setText("河");
-        click(page.resultGrid.getView(), "非凡资源");
+        click(page.siteTabs.getView(), "非凡资源");
         AppHost.until(() -> !names(page.categorySlot02).isEmpty());
         assertEquals(Arrays.asList("长河明月", "星河少年", "大河之源"), names(page.categorySlot02));
         assertEquals(star, names(page.categorySlot01));
         assertEquals(star, bound(page.categorySlot01));
 
         page.searchInput.setText("星");
-        click(page.resultGrid.getView(), "无音影视");
-        click(page.resultGrid.getView(), "快车资源");
+        click(page.siteTabs.getView(), "无音影视");
+        click(page.siteTabs.getView(), "快车资源");
         AppHost.until(() -> !names(page.categorySlot04).isEmpty());
         AppHost.run(1000);
         assertEquals(star, names(page.categorySlot04));
