@@ -308,13 +308,13 @@ public class SearchPage extends BaseActivity {
 		searchButton.setClickHandler(new Component.ClickHandler() {
 				@Override
 				public void dispatch() {
-					SearchPage.this.runSearch();
+					runSearch();
 				}
 			});
 		pager.setPageChangeCallback(new ItemList.PageChangeCallback() {
 				@Override
 				public void dispatch(int pageIndex) {
-					SearchPage.this.onPageChanged(pageIndex);
+					onPageChanged(pageIndex);
 				}
 			});
 		ActivityNavigator.setOrientation(this, -1);
@@ -365,14 +365,13 @@ public class SearchPage extends BaseActivity {
 							//设置文本内容
 							searchInput.setText(labelPanel.label.getText());
 							//请求网络数据
-							SearchPage.this.fetchPage(0, StringUtil.decode(searchInput.getText()));
+							fetchPage(0, StringUtil.decode(searchInput.getText()));
 						}
 					});
 			}
 		}
 
 		//初始化顶部标签页
-		String configJson = SourceConfig.configJson;
 		siteTabs.setTabLabelFactory(new ChannelTabs.TabLabelFactory() {
 				@Override
 				public TabItem dispatch(int index, String title) {
@@ -400,14 +399,13 @@ public class SearchPage extends BaseActivity {
 		siteTabs.setContentView(pager);
 
 		//创建对应的视图
-		JSONObject configObject = JsonUtil.parse(configJson);
+		JSONObject configObject = JsonUtil.parse(SourceConfig.configJson);
 		JSONObject sitesObject = (JSONObject) JsonUtil.getValue(configObject, "sites");
 		JSONArray siteArray = (JSONArray) JsonUtil.getValue(sitesObject, "data");
-		int index = 0;
 		// The loop runs once per slot (25), not once per configured site, so "sites.data" must
 		// hold at least 25 entries for every slot to get a name and an api.
 		for (int siteIndex = 0; siteIndex < ListUtil.size(slotList); siteIndex++) {
-			JSONObject siteConfig = (JSONObject) JsonArrayUtil.getObject(siteArray, siteIndex);
+			JSONObject siteConfig = JsonArrayUtil.getObject(siteArray, siteIndex);
 			String siteName = (String) JsonUtil.getValue(siteConfig, "name");
 			String siteApi = (String) JsonUtil.getValue(siteConfig, "api");
 			ListUtil.addItem(siteNames, siteName);
@@ -416,9 +414,8 @@ public class SearchPage extends BaseActivity {
 		}
 		// Pairs slot i with siteApis[i]. This relies on the loop above having filled siteApis to
 		// the same length as slotList.
-		while (index < ListUtil.size(slotList)) {
+		for (int index = 0; index < ListUtil.size(slotList); index++) {
 			addCategory((MainScreenView) ListUtil.getItemAt(slotList, index), (String) ListUtil.getItemAt(siteApis, index));
-			index++;
 		}
 	}
 
@@ -552,17 +549,15 @@ public class SearchPage extends BaseActivity {
 
 	//保存搜索历史记录
 	public final void saveHistory(String input) {
-		int index = 0;
 		JSONArray historyArray = new JSONArray();
 		if (FileUtil.exists(historyFilePath)) {
 			historyArray = JsonArrayUtil.parseArray(FileUtil.readString(historyFilePath, "UTF-8"));
 			// Removes an earlier copy equal to the input so that, after the add below, the query
 			// sits once at the newest end.
-			while (index < JsonArrayUtil.size(historyArray)) {
+			for (int index = 0; index < JsonArrayUtil.size(historyArray); index++) {
 				if (StringUtil2.equals(JsonArrayUtil.getString(historyArray, index), input)) {
 					JsonArrayUtil.removeAt(historyArray, index);
 				}
-				index++;
 			}
 		}
 		JsonArrayUtil.add(historyArray, input);
