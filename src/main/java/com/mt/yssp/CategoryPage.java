@@ -209,7 +209,7 @@ public class CategoryPage extends BasePage {
         // The pager is attached and titles are set before any pages are added by addTab.
         tabStrip.setPager (pagerList);
         tabStrip.setTitles(tabTitles);
-        // The keywords are passed as strings. Each call creates a separate SearchResultPage.
+        // The channel ids are passed as strings. Each call creates a separate SearchResultPage.
         addTab("1");
         addTab("2");
         addTab("3");
@@ -218,12 +218,12 @@ public class CategoryPage extends BasePage {
     }
 
     /**
-     * Appends one SearchResultPage carrying the given keyword. Pages take pager positions in call
+     * Appends one SearchResultPage carrying the given channel id. Pages take pager positions in call
      * order, so the first call is position 0.
      */
-    public final void addTab(String keyword) {
+    public final void addTab(String channelId) {
         SearchResultPage page = new SearchResultPage(context);
-        page.keyword = keyword;
+        page.channelId = channelId;
         pagerList.addItem (page);
     }
 }

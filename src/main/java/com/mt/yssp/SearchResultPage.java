@@ -39,7 +39,7 @@ public class SearchResultPage extends CustomComponent {
 	public GridPanel gridView;
 	public String searchUrlPrefix = "https://pcw-api.iqiyi.com/search/recommend/list?channel_id=";
 	public String searchUrlSuffix = "&data_type=1&mode=24&ret_num=10&page_id=";
-	public String keyword = "";
+	public String channelId = "";
 	/**
 	 * Index i in all five lists is the same result. They are only ever appended together, so their
 	 * sizes stay equal.
@@ -96,9 +96,9 @@ public class SearchResultPage extends CustomComponent {
 
 	@Override
 	public void onCreated() {
-		// keyword becomes the channel_id value. With keyword "2" and page 3, the query ends in
+		// channelId is the channel_id value. With channelId "2" and page 3, the query ends in
 		// channel_id=2&data_type=1&mode=24&ret_num=10&page_id=3.
-		httpClient.getAsync(searchUrlPrefix + keyword + searchUrlSuffix + pageNumber, null, 6000, "UTF-8");
+		httpClient.getAsync(searchUrlPrefix + channelId + searchUrlSuffix + pageNumber, null, 6000, "UTF-8");
 		httpClient.setOnResponseListener(new HttpFetcher.OnResponseListener() {
 			@Override
 			public void dispatch(String content, byte[] data, String extra) {
@@ -143,50 +143,50 @@ public class SearchResultPage extends CustomComponent {
 			public void dispatch() {
 				// The page number advances before the request; a failed request rolls it back.
 				pageNumber = pageNumber + 1;
-				httpClient.getAsync(searchUrlPrefix + keyword + searchUrlSuffix + pageNumber, null, 6000, "UTF-8");
+				httpClient.getAsync(searchUrlPrefix + channelId + searchUrlSuffix + pageNumber, null, 6000, "UTF-8");
 			}
 		});
 		gridView.setOnCreateItemListener(new GridPanel.OnCreateItemListener() {
 			@Override
 			public CustomComponent dispatch(int position, CustomComponent convertView) {
-				TabHomeView becomeTabHomeView = new TabHomeView(context);
+				TabHomeView row = new TabHomeView(context);
 				// Reuses the recycled row when the grid supplies one.
 				if (convertView != null) {
-					becomeTabHomeView = (TabHomeView)convertView;
+					row = (TabHomeView)convertView;
 				}
-				becomeTabHomeView.itemLabel.setText((String)ListUtils.get(titles, position));
-				becomeTabHomeView.allTab.setText((String)ListUtils.get(titles, position));
-				ImageLoader.load(becomeTabHomeView.indicator, Convert.asString(ListUtils.get(imageUrls, position)), null, null);
+				row.itemLabel.setText((String)ListUtils.get(titles, position));
+				row.allTab.setText((String)ListUtils.get(titles, position));
+				ImageLoader.load(row.indicator, Convert.asString(ListUtils.get(imageUrls, position)), null, null);
 				// Strip the JSON array brackets and quotes from the category list
-				String searchStr = StringHelper.replace(Convert.asString(ListUtils.get(categories, position)), "[\"", "");
-				String becomeStr = StringHelper.replace(Convert.asString(searchStr), "\"]", "");
-				becomeTabHomeView.itemSubLabel.setText(StringHelper.replace(becomeStr, "\",\"", "/"));
-				becomeTabHomeView.itemDivider.setText((String)ListUtils.get(descriptions, position));
+				String categoryText = StringHelper.replace(Convert.asString(ListUtils.get(categories, position)), "[\"", "");
+				categoryText = StringHelper.replace(Convert.asString(categoryText), "\"]", "");
+				row.itemSubLabel.setText(StringHelper.replace(categoryText, "\",\"", "/"));
+				row.itemDivider.setText((String)ListUtils.get(descriptions, position));
 				// Collects every value after name":" up to the next quote. For example,
 				// {"x":[{"name":"A"},{"name":"B"}]} gives [A, B] and the footer "演员AB", with the
 				// names joined without a separator.
-				String[] castArr = RegexUtils.findAll((String)ListUtils.get(castJsons, position), "(?<=" + "name\":\"" + ").*?(?=" + "\"" + ")");
-				String becomeArr = "演员";
+				String[] castNames = RegexUtils.findAll((String)ListUtils.get(castJsons, position), "(?<=name\":\").*?(?=\")");
+				String castText = "演员";
 				// With no matches the loop never runs and footerText stays empty, also in a
 				// recycled row.
-				becomeTabHomeView.footerText.setText("");
-				for (int forIndex = 0; forIndex < castArr.length; forIndex ++) {
-					becomeArr = becomeArr + castArr[forIndex];
-					becomeTabHomeView.footerText.setText(becomeArr);
+				row.footerText.setText("");
+				for (int castIndex = 0; castIndex < castNames.length; castIndex ++) {
+					castText = castText + castNames[castIndex];
+					row.footerText.setText(castText);
 				}
 				// Called for every row built, not once per page.
 				refreshList.finishLoadMore();
-				return becomeTabHomeView;
+				return row;
 			}
 		});
 		gridView.setOnItemClickListener(new ListPanel.OnItemClickListener() {
 			@Override
 			public void dispatch(Component component, int itemPosition) {
-				Intent becomeIntent = new Intent();
+				Intent intent = new Intent();
 				Toasts.showInfo((String)ListUtils.get(titles, itemPosition), 2000);
 				// The target page must read the title under this exact extra key.
-				becomeIntent.putExtra("播放标题", Convert.asString(ListUtils.get(titles, itemPosition)));
-				AppUtils.newActivity2(getActivity(), SearchPage.class, becomeIntent);
+				intent.putExtra("播放标题", Convert.asString(ListUtils.get(titles, itemPosition)));
+				AppUtils.newActivity2(getActivity(), SearchPage.class, intent);
 			}
 		});
 	}

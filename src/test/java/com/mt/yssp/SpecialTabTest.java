@@ -71,7 +71,7 @@ public class SpecialTabTest {
         AppHost.startServer();
         MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
         SearchResultPage page = new SearchResultPage(main);
-        page.keyword = "1";
+        page.channelId = "1";
         // The stand-in answers this path with an HTML page.
         page.searchUrlPrefix = "https://pcw-api.iqiyi.com/search/none?channel_id=";
         main.setContentView(page.getView());
@@ -86,7 +86,7 @@ public class SpecialTabTest {
         AppHost.startServer();
         MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
         SearchResultPage page = new SearchResultPage(main);
-        page.keyword = "1";
+        page.channelId = "1";
         main.setContentView(page.getView());
         GridView grid = (GridView) page.gridView.getView();
         AppHost.until(() -> grid.getAdapter().getCount() == 10);
@@ -97,7 +97,7 @@ public class SpecialTabTest {
         assertEquals(View.GONE, views(page.refreshList.getView(), ProgressBar.class).get(0).getVisibility());
 
         SearchResultPage two = new SearchResultPage(main);
-        two.keyword = "1";
+        two.channelId = "1";
         two.searchUrlPrefix = AppHost.serve("{\"data\":{\"list\":[{\"name\":\"甲\",\"people\":{\"main_charactor\":"
                 + "[{\"name\":\"林一凡\"}]}},{\"name\":\"乙\"}]}}") + "/?channel_id=";
         main.setContentView(two.getView());
