@@ -185,25 +185,25 @@ public class CategoryPage extends BasePage {
         tabStrip.setTabLabelFactory(new ChannelTabs.TabLabelFactory() {
             @Override
             public TabItem dispatch(int index, String title) {
-                TabLabel retView = new TabLabel(context);
-                retView.setSelectedTextColor(-16777216);
-                retView.setNormalTextColor(-6908266);
-                retView.setTextSize(18);
-                retView.setScale(0.9);
-                return retView;
+                TabLabel tabLabel = new TabLabel(context);
+                tabLabel.setSelectedTextColor(-16777216);
+                tabLabel.setNormalTextColor(-6908266);
+                tabLabel.setTextSize(18);
+                tabLabel.setScale(0.9);
+                return tabLabel;
             }
         });
         tabStrip.setIndicatorFactory(new ChannelTabs.IndicatorFactory() {
             @Override
             public IndicatorStyle dispatch() {
-                IndicatorView retView = new IndicatorView(context);
-                retView.setType(1);
-                retView.setWidth(14.0);
-                retView.setHeight(6.0);
-                retView.setRadius(2.0);
+                IndicatorView indicator = new IndicatorView(context);
+                indicator.setType(1);
+                indicator.setWidth(14.0);
+                indicator.setHeight(6.0);
+                indicator.setRadius(2.0);
                 // Five colors, matching the five entries in tabTitles.
-                retView.setColors(new int[]{-46526, -205212, -9180940, -8998657, -3767298});
-                return retView;
+                indicator.setColors(new int[]{-46526, -205212, -9180940, -8998657, -3767298});
+                return indicator;
             }
         });
         // The pager is attached and titles are set before any pages are added by addTab.
