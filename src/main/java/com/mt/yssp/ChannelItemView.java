@@ -14,7 +14,7 @@ import uikit.core.view.BasePage;
  */
 public class ChannelItemView extends BasePage {
     public Container rootLayout;
-    public ActionButton thumbnail;
+    public ActionButton card;
     public Container infoPanel;
     public Container accentBar;
     public Container textColumn;
@@ -27,7 +27,7 @@ public class ChannelItemView extends BasePage {
     @Override
     public void onInit() {
         setLayout(rootLayout = new Container(context));
-        thumbnail = new ActionButton(context);
+        card = new ActionButton(context);
         
         infoPanel = new Container(context);
         accentBar = new Container(context);
@@ -40,16 +40,16 @@ public class ChannelItemView extends BasePage {
 
         rootLayout.setWidth(LayoutParams.FILL_PARENT);
         rootLayout.setHeight(LayoutParams.WRAP_CONTENT);
-        rootLayout.addComponent(thumbnail);
+        rootLayout.addComponent(card);
         
-        thumbnail.setWidth(LayoutParams.FILL_PARENT);
-        // The thumbnail and infoPanel share a minimum height of 66, so the rounded card and its
+        card.setWidth(LayoutParams.FILL_PARENT);
+        // The card and infoPanel share a minimum height of 66, so the card and its
         // content keep the same height.
-        thumbnail.setMinHeight(66);
-        rootLayout.setAnchorLeft(thumbnail, 10);
-        rootLayout.setAnchorBelow(thumbnail, 5);
-        thumbnail.setRadius(15);
-        thumbnail.addComponent(infoPanel);
+        card.setMinHeight(66);
+        rootLayout.setAnchorLeft(card, 10);
+        rootLayout.setAnchorBelow(card, 5);
+        card.setRadius(15);
+        card.addComponent(infoPanel);
 
         infoPanel.setWidth(LayoutParams.FILL_PARENT);
         infoPanel.setMinHeight(66);

@@ -21,7 +21,7 @@ public class TvLiveToolView extends BasePage {
     public IconView toolIcon;
     public ScrollBox contentScroll;
     public Container contentPanel;
-    public ActionButton spacer;
+    public ActionButton card;
     public Container liveSection;
     public Container liveCard;
     public Container liveIconRow;
@@ -53,7 +53,7 @@ public class TvLiveToolView extends BasePage {
         // Content area
         contentScroll = new ScrollBox(context);
         contentPanel = new Container(context);
-        spacer = new ActionButton(context);
+        card = new ActionButton(context);
 
         // Live card area
         liveSection = new Container(context);
@@ -118,19 +118,19 @@ public class TvLiveToolView extends BasePage {
         contentPanel.setVertical(true);
 
         // Card with 20 margin and rounded corners; its height wraps the content
-        contentPanel.addComponent(spacer);
-        spacer.setWidth(-1);
+        contentPanel.addComponent(card);
+        card.setWidth(-1);
         // This 0dp height is replaced by the wrap-content height set a few lines below, so the
         // card's final height follows its content.
-        spacer.setHeightDp(0);
+        card.setHeightDp(0);
         // Margins, weights and child alignment are set on the parent with the child as the
         // argument, always after the child has been added.
-        contentPanel.setMargin(spacer, 20);
-        spacer.setCornerRadius(20);
-        spacer.setHeight(-2);
+        contentPanel.setMargin(card, 20);
+        card.setCornerRadius(20);
+        card.setHeight(-2);
 
         // --- Live Section ---
-        spacer.addComponent(liveSection);
+        card.addComponent(liveSection);
         liveSection.setWidth(-1);
         liveSection.setHeight(-1);       
         liveSection.setVertical( true); 
