@@ -10,7 +10,7 @@ import uikit.core.view.IconView;
 import uikit.core.view.TextLabel;
 
 /**
- * Same tree shape as TabHomeView, but with no bottomSpacer, so listLayout is the last child of
+ * Same tree shape as TabHomeView, but with no indexLabel, so listLayout is the last child of
  * rootLayout. The fields are null before onInit.
  */
 public class CompactTabHomeView extends BasePage{

@@ -505,13 +505,13 @@ public class SearchPage extends BaseActivity {
 									}
 									view.itemLabel.setText(StringUtil.decode(ListUtil.getItemAt(names, itemIndex)));
 									view.itemSubLabel.setText(StringUtil.decode(ListUtil.getItemAt(classes, itemIndex)));
-									view.itemDivider.setText(StringUtil.decode(ListUtil.getItemAt(blurbs, itemIndex)));
+									view.descriptionLabel.setText(StringUtil.decode(ListUtil.getItemAt(blurbs, itemIndex)));
 									view.allTab.setText(StringUtil.decode(ListUtil.getItemAt(remarks, itemIndex)));
 									view.footerText.setText(StringUtil.decode(ListUtil.getItemAt(times, itemIndex)));
 									// Shows the item's position in the list, not a field from the
 									// response.
-									view.bottomSpacer.setText(UrlBuilder.format(itemIndex));
-									ImageLoader.load(view.indicator, StringUtil.decode(ListUtil.getItemAt(pics, itemIndex)), null, null);
+									view.indexLabel.setText(UrlBuilder.format(itemIndex));
+									ImageLoader.load(view.posterImage, StringUtil.decode(ListUtil.getItemAt(pics, itemIndex)), null, null);
 									return view;
 								}
 							});

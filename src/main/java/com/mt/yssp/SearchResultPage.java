@@ -156,12 +156,12 @@ public class SearchResultPage extends CustomComponent {
 				}
 				row.itemLabel.setText((String)ListUtils.get(titles, position));
 				row.allTab.setText((String)ListUtils.get(titles, position));
-				ImageLoader.load(row.indicator, Convert.asString(ListUtils.get(imageUrls, position)), null, null);
+				ImageLoader.load(row.posterImage, Convert.asString(ListUtils.get(imageUrls, position)), null, null);
 				// Strip the JSON array brackets and quotes from the category list
 				String categoryText = StringHelper.replace(Convert.asString(ListUtils.get(categories, position)), "[\"", "");
 				categoryText = StringHelper.replace(Convert.asString(categoryText), "\"]", "");
 				row.itemSubLabel.setText(StringHelper.replace(categoryText, "\",\"", "/"));
-				row.itemDivider.setText((String)ListUtils.get(descriptions, position));
+				row.descriptionLabel.setText((String)ListUtils.get(descriptions, position));
 				// Collects every value after name":" up to the next quote. For example,
 				// {"x":[{"name":"A"},{"name":"B"}]} gives [A, B] and the footer "演员AB", with the
 				// names joined without a separator.

@@ -10,14 +10,14 @@ import uikit.core.view.IconView;
 import uikit.core.view.TextLabel;
 
 /**
- * Page with a header holding a layered tab bar, a weighted list area and a hidden spacer at the
- * bottom. The public fields stay null until onInit has run.
+ * One result row of SearchPage and SearchResultPage: a poster with a caption, then title, category,
+ * description and footer lines, and a hidden indexLabel. The fields stay null until onInit runs.
  */
 public class TabHomeView extends CustomComponent{
 
 	
 	public FrameLayout tabBar ;
-	public IconView indicator ;
+	public IconView posterImage ;
 	public TextLabel recommendTab ;
 	public TextLabel allTab ;
 	public Container contentLayout ;
@@ -26,8 +26,8 @@ public class TabHomeView extends CustomComponent{
 	public Container listLayout ;
 	public Container rootLayout ;
 	public Container footerLayout ;
-	public TextLabel bottomSpacer ;
-	public TextLabel itemDivider ;
+	public TextLabel indexLabel ;
+	public TextLabel descriptionLabel ;
 	public TextLabel itemLabel ;
 	public TextLabel itemSubLabel ;
 	public TextLabel footerText ;
@@ -46,17 +46,17 @@ public class TabHomeView extends CustomComponent{
 		header=new ActionButton(context);
 		tabBar=new FrameLayout(context);
 		recommendTab=new TextLabel(context);
-		indicator=new IconView(context);
+		posterImage=new IconView(context);
 		allTab=new TextLabel(context);
 		listLayout=new Container(context);
 		itemLayout=new Container(context);
 		itemLabel=new TextLabel(context);
 		itemContainer=new Container(context);
 		itemSubLabel=new TextLabel(context);
-		itemDivider=new TextLabel(context);
+		descriptionLabel=new TextLabel(context);
 		footerLayout=new Container(context);
 		footerText=new TextLabel(context);
-		bottomSpacer=new TextLabel(context);
+		indexLabel=new TextLabel(context);
 		// -1 is the int 0xFFFFFFFF; read as an ARGB color, as in every setBackgroundColor(-1)
 		// here, it is opaque white.
 		rootLayout.setWidth(-1);rootLayout.setClickable(false);rootLayout.setGravity(0);rootLayout.setBackgroundColor(-1);rootLayout.setMinHeight(188);rootLayout.setPaddingLeft(0);rootLayout.setPaddingRight(0);rootLayout.addComponent(contentLayout);
@@ -66,7 +66,7 @@ public class TabHomeView extends CustomComponent{
 		rootLayout.setMarginTop(contentLayout, 10);
 		contentLayout.addComponent(header);
 		header.setBackgroundColor(-1);header.setPadding(15);header.setMinWidth(90);header.setMinHeight(160);header.setWidth(-2);header.addComponent(tabBar);
-		// tabBar gets its children in the order recommendTab, indicator, allTab, and that is their
+		// tabBar gets its children in the order recommendTab, posterImage, allTab, and that is their
 		// order inside the frame.
 		tabBar.setWidth(-1);tabBar.setHeight(-1);tabBar.setMinWidth(115);tabBar.addComponent(recommendTab);
 		// -16777216 is 0xFF000000, opaque black as an ARGB int.
@@ -74,8 +74,8 @@ public class TabHomeView extends CustomComponent{
 		// recommendTab is hidden but stays in the tree, so it can be shown again without being
 		// re-added.
 		recommendTab.setVisible(false);
-		tabBar.addComponent(indicator);
-		indicator.setWidth(-1);indicator.setHeight(-1);indicator.setScaleType(0);indicator.setBackgroundColor(-1);tabBar.addComponent(allTab);
+		tabBar.addComponent(posterImage);
+		posterImage.setWidth(-1);posterImage.setHeight(-1);posterImage.setScaleType(0);posterImage.setBackgroundColor(-1);tabBar.addComponent(allTab);
 		allTab.setWidth(-1);allTab.setGravity(17);
 		tabBar.setFixedHeight(allTab, true);
 		// 1721539226 is 0x669C9A9A. Its alpha byte 0x66 (102 of 255) leaves the tab background
@@ -83,7 +83,7 @@ public class TabHomeView extends CustomComponent{
 		allTab.setBold(true);allTab.setTextColor(-1);allTab.setText("\u5168\u96c6");allTab.setTextSize(13);allTab.setMinHeight(25);allTab.setBackgroundColor(1721539226);rootLayout.addComponent(listLayout);
 		listLayout.setHeight(-1);
 		// listLayout is the only weighted child of rootLayout, so it takes the spare height while
-		// the header and spacer keep their own size.
+		// the header and indexLabel keep their own size.
 		rootLayout.setWeight(listLayout, 1.0);
 		listLayout.setClickable(true);
 		rootLayout.setMarginTop(listLayout, 15);
@@ -92,13 +92,13 @@ public class TabHomeView extends CustomComponent{
 		itemLayout.addComponent(itemLabel);
 		itemLabel.setWidth(-1);itemLabel.setText("\u63a8\u8350");itemLabel.setGravity(0);itemLabel.setSingleLine(false);itemLabel.setTextSize(16);itemLabel.setBackgroundColor(-1);itemLabel.setTextColor(-16777216);itemLabel.setBold(true);itemLabel.setMaxLines(2);itemLabel.setMinHeight(30);listLayout.addComponent(itemContainer);
 		itemContainer.addComponent(itemSubLabel);
-		itemSubLabel.setWidth(-1);itemSubLabel.setText("\u63a8\u8350");itemSubLabel.setGravity(0);itemSubLabel.setSingleLine(false);itemSubLabel.setTextSize(16);itemSubLabel.setBackgroundColor(-1);itemSubLabel.setTextColor(-16777216);itemSubLabel.setBold(true);itemSubLabel.setMaxLines(2);itemSubLabel.setMinHeight(30);listLayout.addComponent(itemDivider);
-		itemDivider.setMinHeight(0);itemDivider.setGravity(16);itemDivider.setHeight(-2);itemDivider.setMaxLines(2);itemDivider.setMinLines(1);itemDivider.setEllipsize(2);listLayout.addComponent(footerLayout);
+		itemSubLabel.setWidth(-1);itemSubLabel.setText("\u63a8\u8350");itemSubLabel.setGravity(0);itemSubLabel.setSingleLine(false);itemSubLabel.setTextSize(16);itemSubLabel.setBackgroundColor(-1);itemSubLabel.setTextColor(-16777216);itemSubLabel.setBold(true);itemSubLabel.setMaxLines(2);itemSubLabel.setMinHeight(30);listLayout.addComponent(descriptionLabel);
+		descriptionLabel.setMinHeight(0);descriptionLabel.setGravity(16);descriptionLabel.setHeight(-2);descriptionLabel.setMaxLines(2);descriptionLabel.setMinLines(1);descriptionLabel.setEllipsize(2);listLayout.addComponent(footerLayout);
 		listLayout.setMarginBottom(footerLayout, 15);
 		footerLayout.addComponent(footerText);
-		footerText.setGravity(16);footerText.setMinHeight(0);footerText.setHeight(-2);footerText.setMaxLines(2);footerText.setEllipsize(2);footerText.setBold(true);rootLayout.addComponent(bottomSpacer);
-		// bottomSpacer is the last child of rootLayout and starts hidden.
-		bottomSpacer.setVisible(false);
+		footerText.setGravity(16);footerText.setMinHeight(0);footerText.setHeight(-2);footerText.setMaxLines(2);footerText.setEllipsize(2);footerText.setBold(true);rootLayout.addComponent(indexLabel);
+		// indexLabel is the last child of rootLayout and starts hidden.
+		indexLabel.setVisible(false);
 	}
 
 }

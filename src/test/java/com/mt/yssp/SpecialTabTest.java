@@ -42,7 +42,7 @@ public class SpecialTabTest {
             JSONObject first = expected.getJSONObject(0);
             TabHomeView row = row(grid, 0);
             assertEquals(first.getString("name"), row.itemLabel.getText());
-            assertEquals(first.getString("description"), row.itemDivider.getText());
+            assertEquals(first.getString("description"), row.descriptionLabel.getText());
             JSONArray categories = first.getJSONArray("categories");
             assertEquals(categories.getString(0) + "/" + categories.getString(1), row.itemSubLabel.getText());
             StringBuilder cast = new StringBuilder("演员");
