@@ -185,31 +185,31 @@ public class CategoryPage extends BasePage {
         tabStrip.setTabLabelFactory(new ChannelTabs.TabLabelFactory() {
             @Override
             public TabItem dispatch(int index, String title) {
-                TabLabel retView = new TabLabel(context);
-                retView.setSelectedTextColor(-16777216);
-                retView.setNormalTextColor(-6908266);
-                retView.setTextSize(18);
-                retView.setScale(0.9);
-                return retView;
+                TabLabel tabLabel = new TabLabel(context);
+                tabLabel.setSelectedTextColor(-16777216);
+                tabLabel.setNormalTextColor(-6908266);
+                tabLabel.setTextSize(18);
+                tabLabel.setScale(0.9);
+                return tabLabel;
             }
         });
         tabStrip.setIndicatorFactory(new ChannelTabs.IndicatorFactory() {
             @Override
             public IndicatorStyle dispatch() {
-                IndicatorView retView = new IndicatorView(context);
-                retView.setType(1);
-                retView.setWidth(14.0);
-                retView.setHeight(6.0);
-                retView.setRadius(2.0);
+                IndicatorView indicator = new IndicatorView(context);
+                indicator.setType(1);
+                indicator.setWidth(14.0);
+                indicator.setHeight(6.0);
+                indicator.setRadius(2.0);
                 // Five colors, matching the five entries in tabTitles.
-                retView.setColors(new int[]{-46526, -205212, -9180940, -8998657, -3767298});
-                return retView;
+                indicator.setColors(new int[]{-46526, -205212, -9180940, -8998657, -3767298});
+                return indicator;
             }
         });
         // The pager is attached and titles are set before any pages are added by addTab.
         tabStrip.setPager (pagerList);
         tabStrip.setTitles(tabTitles);
-        // The keywords are passed as strings. Each call creates a separate SearchResultPage.
+        // The channel ids are passed as strings. Each call creates a separate SearchResultPage.
         addTab("1");
         addTab("2");
         addTab("3");
@@ -218,12 +218,12 @@ public class CategoryPage extends BasePage {
     }
 
     /**
-     * Appends one SearchResultPage carrying the given keyword. Pages take pager positions in call
+     * Appends one SearchResultPage carrying the given channel id. Pages take pager positions in call
      * order, so the first call is position 0.
      */
-    public final void addTab(String keyword) {
+    public final void addTab(String channelId) {
         SearchResultPage page = new SearchResultPage(context);
-        page.keyword = keyword;
+        page.channelId = channelId;
         pagerList.addItem (page);
     }
 }

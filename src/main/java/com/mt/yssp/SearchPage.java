@@ -44,7 +44,7 @@ import uikit.core.view.StringUtil2;
 import uikit.core.view.UrlBuilder;
 
 /**
- * Search screen that runs one keyword query against one of 25 configured sites and shows the
+ * Search screen that sends one keyword query to one of the first 25 configured sites and shows the
  * results in a tab per site. Slot i, tab i, siteNames[i] and siteApis[i] all refer to the same
  * site.
  */
@@ -69,12 +69,12 @@ public class SearchPage extends BaseActivity {
 	public Container historyClearRow;
 	public IconView historyClearIcon;
 	public TextLabel historyLabel;
-	public ScrollBar tabBar;
+	public ScrollBar historyScroll;
 	public Container historyList;
 
 	//中间容器
 	public Container contentLayout;
-	public ChannelTabs resultGrid;
+	public ChannelTabs siteTabs;
 	public ItemList pager;
 	public MainScreenView categorySlot01;
 	public MainScreenView categorySlot02;
@@ -164,10 +164,10 @@ public class SearchPage extends BaseActivity {
 		historyClearRow = new Container(this);
 		historyClearIcon = new IconView(this);
 		historyLabel = new TextLabel(this);
-		tabBar = new ScrollBar(this);
+		historyScroll = new ScrollBar(this);
 		historyList = new Container(this);
 		contentLayout = new Container(this);
-		resultGrid = new ChannelTabs(this);
+		siteTabs = new ChannelTabs(this);
 		pager = new ItemList(this);
 		//设置布局
 		rootLayout.setWidth(-1);
@@ -277,22 +277,22 @@ public class SearchPage extends BaseActivity {
 		historyLabel.setTextSize(18);
 		historyLabel.setBold(true);
 		historyLabel.setTextColor(-16777216);
-		rootLayout.addComponent(tabBar);
+		rootLayout.addComponent(historyScroll);
 		//设置布局
-		tabBar.setEnabledScroll(false);
-		tabBar.setWidth(-1);
+		historyScroll.setEnabledScroll(false);
+		historyScroll.setWidth(-1);
 		//添加控件
-		tabBar.addComponent(historyList);
+		historyScroll.addComponent(historyList);
 		rootLayout.addComponent(contentLayout);
 		//设置布局
 		contentLayout.setWidth(-1);
 		contentLayout.setHeight(-1);
 		contentLayout.setFillParent(true);
 		//添加控件
-		contentLayout.addComponent(resultGrid);
+		contentLayout.addComponent(siteTabs);
 		//设置布局
-		resultGrid.setWidth(-1);
-		resultGrid.setHeightDp(43);
+		siteTabs.setWidth(-1);
+		siteTabs.setHeightDp(43);
 		//添加控件
 		contentLayout.addComponent(pager);
 		//设置布局
@@ -308,20 +308,20 @@ public class SearchPage extends BaseActivity {
 		searchButton.setClickHandler(new Component.ClickHandler() {
 				@Override
 				public void dispatch() {
-					SearchPage.this.runSearch();
+					runSearch();
 				}
 			});
 		pager.setPageChangeCallback(new ItemList.PageChangeCallback() {
 				@Override
 				public void dispatch(int pageIndex) {
-					SearchPage.this.onPageChanged(pageIndex);
+					onPageChanged(pageIndex);
 				}
 			});
 		ActivityNavigator.setOrientation(this, -1);
 		ActivityNavigator.setImmersive(this, true);
 		ActivityNavigator.setStatusBarVisible(this, false);
-		// Replaces the placeholder text set in onInit. The key is the activity title, and "播放标题"
-		// is used when nothing is stored.
+		// Replaces the placeholder text set in onInit with the launching intent's "播放标题" extra (the
+		// row title SearchResultPage passes), or "" when the intent has none.
 		searchInput.setText(Prefs.getString(ActivityNavigator.getActivityTitle(this), "播放标题"));
 		//加入图源
 		ListUtil.addItem(slotList, categorySlot01);
@@ -365,15 +365,14 @@ public class SearchPage extends BaseActivity {
 							//设置文本内容
 							searchInput.setText(labelPanel.label.getText());
 							//请求网络数据
-							SearchPage.this.fetchPage(0, StringUtil.decode(searchInput.getText()));
+							fetchPage(0, StringUtil.decode(searchInput.getText()));
 						}
 					});
 			}
 		}
 
 		//初始化顶部标签页
-		String configJson = SourceConfig.configJson;
-		resultGrid.setTabLabelFactory(new ChannelTabs.TabLabelFactory() {
+		siteTabs.setTabLabelFactory(new ChannelTabs.TabLabelFactory() {
 				@Override
 				public TabItem dispatch(int index, String title) {
 					TabLabel tabLabel = new TabLabel(SearchPage.this);
@@ -384,7 +383,7 @@ public class SearchPage extends BaseActivity {
 					return tabLabel;
 				}
 			});
-		resultGrid.setIndicatorFactory(new ChannelTabs.IndicatorFactory() {
+		siteTabs.setIndicatorFactory(new ChannelTabs.IndicatorFactory() {
 				@Override
 				public IndicatorStyle dispatch() {
 					IndicatorView indicator = new IndicatorView(SearchPage.this);
@@ -397,28 +396,26 @@ public class SearchPage extends BaseActivity {
 					return indicator;
 				}
 			});
-		resultGrid.setContentView(pager);
+		siteTabs.setContentView(pager);
 
 		//创建对应的视图
-		JSONObject configObject = JsonUtil.parse(configJson);
+		JSONObject configObject = JsonUtil.parse(SourceConfig.configJson);
 		JSONObject sitesObject = (JSONObject) JsonUtil.getValue(configObject, "sites");
 		JSONArray siteArray = (JSONArray) JsonUtil.getValue(sitesObject, "data");
-		int index = 0;
 		// The loop runs once per slot (25), not once per configured site, so "sites.data" must
 		// hold at least 25 entries for every slot to get a name and an api.
 		for (int siteIndex = 0; siteIndex < ListUtil.size(slotList); siteIndex++) {
-			JSONObject siteConfig = (JSONObject) JsonArrayUtil.getObject(siteArray, siteIndex);
+			JSONObject siteConfig = JsonArrayUtil.getObject(siteArray, siteIndex);
 			String siteName = (String) JsonUtil.getValue(siteConfig, "name");
 			String siteApi = (String) JsonUtil.getValue(siteConfig, "api");
 			ListUtil.addItem(siteNames, siteName);
 			ListUtil.addItem(siteApis, siteApi);
-			resultGrid.addTab(siteName);
+			siteTabs.addTab(siteName);
 		}
 		// Pairs slot i with siteApis[i]. This relies on the loop above having filled siteApis to
 		// the same length as slotList.
-		while (index < ListUtil.size(slotList)) {
+		for (int index = 0; index < ListUtil.size(slotList); index++) {
 			addCategory((MainScreenView) ListUtil.getItemAt(slotList, index), (String) ListUtil.getItemAt(siteApis, index));
-			index++;
 		}
 	}
 
@@ -441,11 +438,11 @@ public class SearchPage extends BaseActivity {
 	}
 
 	//加载指定图源的当前页内容并刷新
-	public final void fetchPage(int index, String keyword) {
+	public final void fetchPage(int siteIndex, String keyword) {
 		// The request URL is site api + suffix + keyword + page. With api "B", keyword "K" and
 		// pageNumber 1 it is "B?ac=list&ac=videolist&wd=K&pg=1". The keyword goes in URL-encoded, and
 		// pageNumber stays 1 inside this class.
-		String requestUrl = ListUtil.getItem(siteApis, index) + searchUrlSuffix + Uri.encode(keyword) + "&pg=" + pageNumber;
+		String requestUrl = ListUtil.getItem(siteApis, siteIndex) + searchUrlSuffix + Uri.encode(keyword) + "&pg=" + pageNumber;
 		// The shared VodStore lists are emptied before each request so they hold only this
 		// response. They are parallel: entry i of each list belongs to the same result. vodExtras
 		// is cleared but is not filled here.
@@ -465,7 +462,7 @@ public class SearchPage extends BaseActivity {
 		final HttpClient requestClient = httpClient;
 		httpClient.requestAsync(requestUrl, null, 6000, "UTF-8");
 		// Captured before the callback so the results go to the slot that was asked for.
-		final MainScreenView targetCategory = (MainScreenView) ListUtil.getItem(slotList, index);
+		final MainScreenView targetCategory = (MainScreenView) ListUtil.getItem(slotList, siteIndex);
 		httpClient.setOnResponseCallback(new HttpClient.OnResponseCallback() {
 				@Override
 				public void dispatch(String body, byte[] bytes, String msg) {
@@ -488,7 +485,7 @@ public class SearchPage extends BaseActivity {
 							ListUtil.addItem(VodStore.vodBlurbs, JsonUtil.getString(JsonArrayUtil.getJsonObject(resultArray, resultIndex), "vod_blurb"));
 						}
 						// The item count comes from vodNames alone. The other lists are read at
-						// the same index, so all ten must stay the same length. The rows read this
+						// the same index, so all six must stay the same length. The rows read this
 						// reply's own copies, as the next request refills the shared lists.
 						final ArrayList<Object> names = new ArrayList<Object>(VodStore.vodNames);
 						final ArrayList<Object> classes = new ArrayList<Object>(VodStore.vodClasses);
@@ -508,13 +505,13 @@ public class SearchPage extends BaseActivity {
 									}
 									view.itemLabel.setText(StringUtil.decode(ListUtil.getItemAt(names, itemIndex)));
 									view.itemSubLabel.setText(StringUtil.decode(ListUtil.getItemAt(classes, itemIndex)));
-									view.itemDivider.setText(StringUtil.decode(ListUtil.getItemAt(blurbs, itemIndex)));
+									view.descriptionLabel.setText(StringUtil.decode(ListUtil.getItemAt(blurbs, itemIndex)));
 									view.allTab.setText(StringUtil.decode(ListUtil.getItemAt(remarks, itemIndex)));
 									view.footerText.setText(StringUtil.decode(ListUtil.getItemAt(times, itemIndex)));
 									// Shows the item's position in the list, not a field from the
 									// response.
-									view.bottomSpacer.setText(UrlBuilder.format(itemIndex));
-									ImageLoader.load(view.indicator, StringUtil.decode(ListUtil.getItemAt(pics, itemIndex)), null, null);
+									view.indexLabel.setText(UrlBuilder.format(itemIndex));
+									ImageLoader.load(view.posterImage, StringUtil.decode(ListUtil.getItemAt(pics, itemIndex)), null, null);
 									return view;
 								}
 							});
@@ -536,9 +533,9 @@ public class SearchPage extends BaseActivity {
 	}
 
 	//把图源视图加入分页并记录其接口地址
-	public final void addCategory(MainScreenView category, String keyword) {
+	public final void addCategory(MainScreenView category, String apiUrl) {
 		pager.addItem(category);
-		category.apiBaseUrl = keyword;
+		category.apiBaseUrl = apiUrl;
 	}
 
 	//搜索内容
@@ -552,17 +549,15 @@ public class SearchPage extends BaseActivity {
 
 	//保存搜索历史记录
 	public final void saveHistory(String input) {
-		int index = 0;
 		JSONArray historyArray = new JSONArray();
 		if (FileUtil.exists(historyFilePath)) {
 			historyArray = JsonArrayUtil.parseArray(FileUtil.readString(historyFilePath, "UTF-8"));
 			// Removes an earlier copy equal to the input so that, after the add below, the query
 			// sits once at the newest end.
-			while (index < JsonArrayUtil.size(historyArray)) {
+			for (int index = 0; index < JsonArrayUtil.size(historyArray); index++) {
 				if (StringUtil2.equals(JsonArrayUtil.getString(historyArray, index), input)) {
 					JsonArrayUtil.removeAt(historyArray, index);
 				}
-				index++;
 			}
 		}
 		JsonArrayUtil.add(historyArray, input);
