@@ -48,7 +48,7 @@ public class DownloadHelper {
     /**
      * Reverses Aria's list in place and returns it. A null list is returned as null.
      */
-    public static final ArrayList<DownloadEntity> getTaskList2() {
+    public static final ArrayList<DownloadEntity> getTaskList() {
         List<DownloadEntity> list = Aria.download(context).getTaskList();
         if (list != null) {
             Collections.reverse(list);

@@ -773,7 +773,7 @@ public class DownloadActivity extends BaseActivity {
                 ProgressBar progressBar = panel.progressBar;
                 // The task list is fetched again for every row. A row therefore shows the entity
                 // at its current position in the list, not the one present when the count was set.
-                ArrayList<DownloadEntity> tasks = DownloadHelper.getTaskList2();
+                ArrayList<DownloadEntity> tasks = DownloadHelper.getTaskList();
                 // entity is final so the three click callbacks below capture this row's entity as
                 // of this bind.
                 final DownloadEntity entity = EntityList.getItem(tasks, index);
@@ -894,7 +894,7 @@ public class DownloadActivity extends BaseActivity {
      * renderer is never asked for an item.
      */
     public final void updateTaskCount() {
-        ArrayList<DownloadEntity> tasks = DownloadHelper.getTaskList2();
+        ArrayList<DownloadEntity> tasks = DownloadHelper.getTaskList();
         if (tasks == null) {
             this.secondaryPanel.contentView.setItemCount(0);
         } else {
