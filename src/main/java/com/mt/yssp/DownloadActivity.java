@@ -67,7 +67,7 @@ public class DownloadActivity extends BaseActivity {
     /**
      * These four fields start as empty strings rather than null, so concatenation and
      * StringUtil2.isEmpty calls never meet null before dispatchDownloadByType fills them from
-     * preferences.
+     * the launch intent's extras.
      */
     public String videoSource;
     public String playTitle;
@@ -743,7 +743,7 @@ public class DownloadActivity extends BaseActivity {
         // callbacks.
         DownloadHelper.initialize(this, this.downloadReceiver);
         DownloadHelper.registerPeerListener(this.m3u8Receiver);
-        // A download is started only when the source preference is non-empty.
+        // A download is started only when the launch intent's source extra is non-empty.
         // dispatchDownloadByType reads the same key again along with the title, link and image
         // keys.
         if (!StringUtil2.isEmpty(Prefs.getString(ActivityNav.getPrefs(this), "视频来源"))) {
