@@ -765,10 +765,10 @@ public class DownloadActivity extends BaseActivity {
 
                 TextLabel titleText = panel.titleText;
                 TextLabel subtitleText = panel.subtitleText;
-                TextLabel statusText = panel.statusText;
+                TextLabel percentText = panel.percentText;
                 TextLabel detailLabel = panel.detailLabel;
                 TextLabel detailValue = panel.detailValue;
-                TextLabel detailUnit = panel.detailUnit;
+                TextLabel stateText = panel.stateText;
                 TextLabel valueText = panel.valueText;
                 ProgressBar progressBar = panel.progressBar;
                 // The task list is fetched again for every row. A row therefore shows the entity
@@ -780,7 +780,7 @@ public class DownloadActivity extends BaseActivity {
                 titleText.setText(DownloadFormatter.getEntityFileName(entity));
                 subtitleText.setText(DownloadFormatter.getEntityUrl(entity));
                 progressBar.setProgress(DownloadFormatter.getPercent(entity));
-                statusText.setText(DownloadFormatter.getPercent(entity) + "%");
+                percentText.setText(DownloadFormatter.getPercent(entity) + "%");
                 detailLabel.setText(DownloadFormatter.getSpeedText(entity));
                 // Renders as "<progress>/<size>", each part formatted by DownloadFormatter.
                 detailValue.setText(DownloadFormatter.getProgressText(entity) + "/" + DownloadFormatter.getFileSizeText(entity));
@@ -793,7 +793,7 @@ public class DownloadActivity extends BaseActivity {
                     valueText.setText("1/1");
                 }
 
-                detailUnit.setText(DownloadFormatter.getStateText(entity));
+                stateText.setText(DownloadFormatter.getStateText(entity));
                 TextButton pauseButton = panel.pauseButton;
                 TextButton resumeButton = panel.resumeButton;
                 TextButton deleteButton = panel.deleteButton;

@@ -10,7 +10,7 @@ import uikit.core.view.IconView;
 import uikit.core.view.BasePage;
 
 /**
- * One row of a download list, made of a 5dp gap, an 80dp item row and a 5dp divider stacked
+ * One site tile on HomePage (the discover tab): a 5dp gap, an 80dp item row and a 5dp divider stacked
  * vertically, 90dp in total. Every field stays null until onInit has run.
  */
 public class DownloadItemView extends BasePage {
@@ -18,7 +18,7 @@ public class DownloadItemView extends BasePage {
     public Container rootLayout;
     public Container topSpacer;
     public Container itemRow;
-    public ActionButton iconImage;
+    public ActionButton card;
     public Container infoColumn;
     public Container titleRow;
     public ActionButton appIconFrame;
@@ -56,7 +56,7 @@ public class DownloadItemView extends BasePage {
         itemRow = new Container(context);
 
         // Card holding the item content
-        iconImage = new ActionButton(context);
+        card = new ActionButton(context);
 
         // Info column
         infoColumn = new Container(context);
@@ -122,15 +122,15 @@ public class DownloadItemView extends BasePage {
         itemRow.setGravity(17);
         itemRow.setBackgroundColor(-1);
 
-        itemRow.addComponent(iconImage);
+        itemRow.addComponent(card);
 
         // The card is as tall as its 80dp row, and it is centred in that row.
-        iconImage.setWidthDp(80); 
-        iconImage.setHeightDp(80);
-        iconImage.setCornerRadius(15); 
-        iconImage.setElevation(0);
+        card.setWidthDp(80); 
+        card.setHeightDp(80);
+        card.setCornerRadius(15); 
+        card.setElevation(0);
 
-        iconImage.addComponent(infoColumn);
+        card.addComponent(infoColumn);
 
         infoColumn.setWidth(-1);
         infoColumn.setHeight(-1);

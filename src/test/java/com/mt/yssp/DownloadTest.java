@@ -72,7 +72,7 @@ public class DownloadTest {
         List<String> segments = segments(PLAYLIST);
         assertEquals(Arrays.asList("星际迷航者.mp4", PLAYLIST, "100%", "完成"), Arrays.asList(
                 row(centre, 0).titleText.getText(), row(centre, 0).subtitleText.getText(),
-                row(centre, 0).statusText.getText(), row(centre, 0).detailUnit.getText()));
+                row(centre, 0).percentText.getText(), row(centre, 0).stateText.getText()));
         assertTrue(row(centre, 0).valueText.getText().endsWith("/" + segments.size()));
         File file = new File(StorageUtil.getRootDir() + "/萤石视频/星际迷航者.mp4");
         assertEquals(file.getPath(), tasks().get(0).getFilePath());
@@ -111,14 +111,14 @@ public class DownloadTest {
             SearchTest.click(centre.listView.getView(), "下载中");
             // one segment of three in: an m3u8 size is estimated from progress and percent
             AppHost.until(() -> row(centre, 0).detailValue.getText().equals("1000 B/3.0 KB"));
-            assertEquals("33%", row(centre, 0).statusText.getText());
-            assertEquals("正在下载", row(centre, 0).detailUnit.getText());
+            assertEquals("33%", row(centre, 0).percentText.getText());
+            assertEquals("正在下载", row(centre, 0).stateText.getText());
             assertTrue(row(centre, 0).valueText.getText().matches("\\d/3"));
             row(centre, 0).pauseButton.getView().performClick();
-            AppHost.until(() -> tasks().get(0).getState() == 2 && row(centre, 0).detailUnit.getText().equals("停止"));
+            AppHost.until(() -> tasks().get(0).getState() == 2 && row(centre, 0).stateText.getText().equals("停止"));
             gate.countDown();
             row(centre, 0).resumeButton.getView().performClick();
-            AppHost.until(() -> tasks().get(0).getState() == 1 && row(centre, 0).detailUnit.getText().equals("完成"));
+            AppHost.until(() -> tasks().get(0).getState() == 1 && row(centre, 0).stateText.getText().equals("完成"));
             assertEquals(1, tasks().size());
             assertEquals(StorageUtil.getRootDir() + "/萤石视频/片名.mp4", tasks().get(0).getFilePath());
             row(centre, 0).deleteButton.getView().performClick();
