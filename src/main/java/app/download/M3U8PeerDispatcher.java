@@ -10,18 +10,18 @@ import com.arialyy.aria.core.scheduler.M3U8PeerTaskListener;
 public class M3U8PeerDispatcher implements M3U8PeerTaskListener {
 
     @Override
-    public void onPeerStart(String peerIP, String inetSocketAddress, int port) {
-        dispatchPeerStart(peerIP, inetSocketAddress, port);
+    public void onPeerStart(String m3u8Url, String peerPath, int peerIndex) {
+        dispatchPeerStart(m3u8Url, peerPath, peerIndex);
     }
 
     @Override
-    public void onPeerComplete(String peerIP, String inetSocketAddress, int port) {
-        dispatchPeerComplete(peerIP, inetSocketAddress, port);
+    public void onPeerComplete(String m3u8Url, String peerPath, int peerIndex) {
+        dispatchPeerComplete(m3u8Url, peerPath, peerIndex);
     }
 
     @Override
-    public void onPeerFail(String peerIP, String inetSocketAddress, int port) {
-        dispatchPeerFail(peerIP, inetSocketAddress, port);
+    public void onPeerFail(String m3u8Url, String peerPath, int peerIndex) {
+        dispatchPeerFail(m3u8Url, peerPath, peerIndex);
     }
 
     private PeerStartCallback peerStartListener;
@@ -33,9 +33,9 @@ public class M3U8PeerDispatcher implements M3U8PeerTaskListener {
         this.peerStartListener = peerStartListener;
     }
 
-    public final void dispatchPeerStart(String peerIP, String inetSocketAddress, int port) {
+    public final void dispatchPeerStart(String m3u8Url, String peerPath, int peerIndex) {
         if (peerStartListener != null) {
-            peerStartListener.dispatch(peerIP, inetSocketAddress, port);
+            peerStartListener.dispatch(m3u8Url, peerPath, peerIndex);
         }
     }
 
@@ -48,9 +48,9 @@ public class M3U8PeerDispatcher implements M3U8PeerTaskListener {
         this.peerCompleteListener = peerCompleteListener;
     }
 
-    public final void dispatchPeerComplete(String peerIP, String inetSocketAddress, int port) {
+    public final void dispatchPeerComplete(String m3u8Url, String peerPath, int peerIndex) {
         if (peerCompleteListener != null) {
-            peerCompleteListener.dispatch(peerIP, inetSocketAddress, port);
+            peerCompleteListener.dispatch(m3u8Url, peerPath, peerIndex);
         }
     }
 
@@ -63,24 +63,24 @@ public class M3U8PeerDispatcher implements M3U8PeerTaskListener {
         this.peerFailListener = peerFailListener;
     }
 
-    public final void dispatchPeerFail(String peerIP, String inetSocketAddress, int port) {
+    public final void dispatchPeerFail(String m3u8Url, String peerPath, int peerIndex) {
         if (peerFailListener != null) {
-            peerFailListener.dispatch(peerIP, inetSocketAddress, port);
+            peerFailListener.dispatch(m3u8Url, peerPath, peerIndex);
         }
     }
 
     public interface PeerStartCallback {
 
-        void dispatch(String peerIP, String inetSocketAddress, int port);
+        void dispatch(String m3u8Url, String peerPath, int peerIndex);
     }
 
     public interface PeerCompleteCallback {
 
-        void dispatch(String peerIP, String inetSocketAddress, int port);
+        void dispatch(String m3u8Url, String peerPath, int peerIndex);
     }
 
     public interface PeerFailCallback {
 
-        void dispatch(String peerIP, String inetSocketAddress, int port);
+        void dispatch(String m3u8Url, String peerPath, int peerIndex);
     }
 }
