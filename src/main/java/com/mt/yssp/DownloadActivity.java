@@ -845,34 +845,16 @@ public class DownloadActivity extends BaseActivity {
     }
 
     /**
-     * Loads the four play preferences into fields, then picks an action from the source string.
-     * "m3u8下载" maps to 0, "普通下载" maps to 1, and any other value, including empty, maps to -1. Only
-     * 0 leads to an action.
+     * Loads the four values from the launch intent's extras into fields, then starts a download
+     * only when the source is "m3u8下载".
      */
     public final void dispatchDownloadByType() {
         this.videoSource = Prefs.getString(ActivityNav.getPrefs(this), "视频来源");
         this.playTitle = Prefs.getString(ActivityNav.getPrefs(this), "播放标题");
         this.playUrl = Prefs.getString(ActivityNav.getPrefs(this), "播放链接");
         this.playImage = Prefs.getString(ActivityNav.getPrefs(this), "播放图片");
-        String sourceType = this.videoSource;
         // Only the m3u8 source type starts a download here
-        int branchIndex = sourceType.hashCode();
-        // Each constant is the String.hashCode of the literal checked on its branch. The equals
-        // call is still required because different strings can share a hash. A wrong match must
-        // fall through to -1.
-        if (branchIndex != -1123094821) {
-            if (branchIndex == 817286974 && sourceType.equals("普通下载")) {
-                branchIndex = 1;
-            } else {
-                branchIndex = -1;
-            }
-        } else if (sourceType.equals("m3u8下载")) {
-            branchIndex = 0;
-        } else {
-            branchIndex = -1;
-        }
-
-        if (branchIndex == 0) {
+        if (this.videoSource.equals("m3u8下载")) {
             this.startHttpDownload();
         }
     }
