@@ -53,8 +53,8 @@ public class DownloadActivity extends BaseActivity {
     public ImageView icon;
     public TextView titleText;
     public LinearBox actionLayout;
-    public TextView editText;
-    public ChannelTabs listView;
+    public TextView editLabel;
+    public ChannelTabs tabStrip;
     public PagerView dataContainer;
     public CompactTabHomeView primaryPanel;
     public SimpleListView secondaryPanel;
@@ -63,7 +63,7 @@ public class DownloadActivity extends BaseActivity {
      * title goes with primaryPanel and the second with secondaryPanel. Keep both lists aligned
      * when adding or moving a tab.
      */
-    public ArrayList<String> downloadStates;
+    public ArrayList<String> tabTitles;
     /**
      * These four fields start as empty strings rather than null, so concatenation and
      * StringUtil2.isEmpty calls never meet null before dispatchDownloadByType fills them from
@@ -81,7 +81,7 @@ public class DownloadActivity extends BaseActivity {
     public M3U8PeerDispatcher m3u8Receiver;
 
     public DownloadActivity() {
-        downloadStates = CollectionUtil.asList(new String[]{"已下载", "下载中"});
+        tabTitles = CollectionUtil.asList(new String[]{"已下载", "下载中"});
         taskId = 0L;
         videoSource = "";
         playTitle = "";
@@ -100,22 +100,22 @@ public class DownloadActivity extends BaseActivity {
         secondaryPanel = new SimpleListView(this);
         // rootLayout becomes the screen content first, and children are attached and styled
         // afterwards. The tree is: rootLayout (vertical) holding cardLayout (header), then
-        // listView (tabs), then dataContainer (pager).
+        // tabStrip (tabs), then dataContainer (pager).
         setLayout(this.rootLayout = new LinearBox(this));
         this.cardLayout = new LinearBox(this);
         this.rowLayout = new LinearBox(this);
         this.icon = new ImageView(this);
         this.titleText = new TextView(this);
         this.actionLayout = new LinearBox(this);
-        this.editText = new TextView(this);
-        this.listView = new ChannelTabs(this);
+        this.editLabel = new TextView(this);
+        this.tabStrip = new ChannelTabs(this);
         this.dataContainer = new PagerView(this);
         this.rootLayout.setWidth(-1);
         this.rootLayout.setHeight(-1);
         this.rootLayout.setVertical(true);
         this.rootLayout.addComponent(this.cardLayout);
         this.cardLayout.setWidth(-1);
-        // The header has a fixed height of 50, and listView below it has a fixed height of 43.
+        // The header has a fixed height of 50, and tabStrip below it has a fixed height of 43.
         // dataContainer, added last, takes the remaining height.
         this.cardLayout.setFixedHeight(50);
         this.cardLayout.setBackgroundColor(-16777216);
@@ -139,15 +139,15 @@ public class DownloadActivity extends BaseActivity {
         this.titleText.setTextSize(16);
         this.titleText.setText("下载中心");
         this.cardLayout.addComponent(this.actionLayout);
-        this.actionLayout.addComponent(this.editText);
-        this.editText.setText("编辑");
-        this.editText.setTextColor(-1);
-        // The margin is set on editText inside actionLayout, so it spaces the action text from the
+        this.actionLayout.addComponent(this.editLabel);
+        this.editLabel.setText("编辑");
+        this.editLabel.setTextColor(-1);
+        // The margin is set on editLabel inside actionLayout, so it spaces the action text from the
         // header's right edge rather than changing the text itself.
-        this.actionLayout.setChildMargin(this.editText, 15);
-        this.rootLayout.addComponent(this.listView);
-        this.listView.setWidth(-1);
-        this.listView.setFixedHeight(43);
+        this.actionLayout.setChildMargin(this.editLabel, 15);
+        this.rootLayout.addComponent(this.tabStrip);
+        this.tabStrip.setWidth(-1);
+        this.tabStrip.setFixedHeight(43);
         this.rootLayout.addComponent(this.dataContainer);
         this.dataContainer.setWidth(-1);
         this.dataContainer.setHeight(-1);
@@ -704,7 +704,7 @@ public class DownloadActivity extends BaseActivity {
         ActivityNav.setSwipeEnabled(this, false);
         // The index and title are ignored, so every tab label gets identical styling. A new label
         // object is returned on each call.
-        this.listView.setLabelFactory(new ChannelTabs.TabLabelFactory() {
+        this.tabStrip.setLabelFactory(new ChannelTabs.TabLabelFactory() {
             @Override
             public TabItem dispatch(int labelIndex, String title) {
                 TabLabel label = new TabLabel(DownloadActivity.this);
@@ -716,7 +716,7 @@ public class DownloadActivity extends BaseActivity {
             }
         });
         // The indicator is rebuilt on every call. Its colour array holds five entries.
-        this.listView.setIndicatorFactory(new ChannelTabs.IndicatorFactory() {
+        this.tabStrip.setIndicatorFactory(new ChannelTabs.IndicatorFactory() {
             @Override
             public IndicatorStyle dispatch() {
                 IndicatorView indicator = new IndicatorView(DownloadActivity.this);
@@ -729,9 +729,9 @@ public class DownloadActivity extends BaseActivity {
             }
         });
         // The pager is bound to the tab strip before the titles are set and before the panels are
-        // added. Titles and panels match by position, as described at downloadStates.
-        this.listView.setContent(this.dataContainer);
-        this.listView.setTitles(this.downloadStates);
+        // added. Titles and panels match by position, as described at tabTitles.
+        this.tabStrip.setContent(this.dataContainer);
+        this.tabStrip.setTitles(this.tabTitles);
         this.dataContainer.addPanel(this.primaryPanel);
         this.dataContainer.addPanel(this.secondaryPanel);
         // This runs before dispatchDownloadByType, so it shows the field values as they stand at
@@ -885,52 +885,52 @@ public class DownloadActivity extends BaseActivity {
 
     }
 
-    private void onTaskRefresh(DownloadTask taskEntity) {
+    private void onTaskRefresh(DownloadTask task) {
         this.updateTaskCount();
     }
 
-    private void onTaskComplete(DownloadTask taskEntity) {
+    private void onTaskComplete(DownloadTask task) {
         this.updateTaskCount();
         // The entity is looked up from the task only for its file name, which is used in the
         // message below.
-        DownloadEntity entity = TaskEntities.getEntity(taskEntity);
+        DownloadEntity entity = TaskEntities.getEntity(task);
         ToastUtil.show(DownloadFormatter.getEntityFileName(entity) + " 下载完成", 2000);
     }
 
-    private void onTaskStart(DownloadTask taskEntity) {
+    private void onTaskStart(DownloadTask task) {
         this.updateTaskCount();
-        DownloadEntity entity = TaskEntities.getEntity(taskEntity);
+        DownloadEntity entity = TaskEntities.getEntity(task);
         ToastUtil.show(DownloadFormatter.getEntityFileName(entity) + " 开始下载", 2000);
     }
 
-    private void onTaskStop(DownloadTask taskEntity) {
+    private void onTaskStop(DownloadTask task) {
         this.updateTaskCount();
     }
 
     /**
      * The error is not shown or kept. The user sees only the file name and the retry message.
      */
-    private void onTaskFail(DownloadTask taskEntity, Throwable tr) {
+    private void onTaskFail(DownloadTask task, Throwable tr) {
         this.updateTaskCount();
         // Aria passes no task when it could not create one (no address, say); the title names it then.
-        String fileName = taskEntity == null ? this.playTitle : DownloadFormatter.getEntityFileName(TaskEntities.getEntity(taskEntity));
+        String fileName = task == null ? this.playTitle : DownloadFormatter.getEntityFileName(TaskEntities.getEntity(task));
         // The final argument to showAlert is false.
         ActivityNav.showAlert(this, fileName + " 下载失败，请重试", false);
     }
 
-    private void onTaskCancel(DownloadTask taskEntity) {
+    private void onTaskCancel(DownloadTask task) {
         this.updateTaskCount();
     }
 
-    private void onTaskPre(DownloadTask taskEntity) {
+    private void onTaskPre(DownloadTask task) {
         this.updateTaskCount();
     }
 
-    private void onTaskResume(DownloadTask taskEntity) {
+    private void onTaskResume(DownloadTask task) {
         this.updateTaskCount();
     }
 
-    private void onTaskWait(DownloadTask taskEntity) {
+    private void onTaskWait(DownloadTask task) {
         this.updateTaskCount();
     }
 

@@ -68,7 +68,7 @@ public class DownloadTest {
         detail.downloadRow.getView().performClick();
         DownloadActivity centre = AppHost.follow();
         AppHost.until(() -> tasks().size() == 1 && tasks().get(0).getState() == 1);
-        SearchTest.click(centre.listView.getView(), "下载中");
+        SearchTest.click(centre.tabStrip.getView(), "下载中");
         List<String> segments = segments(PLAYLIST);
         assertEquals(Arrays.asList("星际迷航者.mp4", PLAYLIST, "100%", "完成"), Arrays.asList(
                 row(centre, 0).titleText.getText(), row(centre, 0).subtitleText.getText(),
@@ -108,7 +108,7 @@ public class DownloadTest {
         try {
             String address = "http://127.0.0.1:" + slow.getAddress().getPort() + "/v/index.m3u8";
             DownloadActivity centre = AppHost.launch(downloadIntent("片名", address));
-            SearchTest.click(centre.listView.getView(), "下载中");
+            SearchTest.click(centre.tabStrip.getView(), "下载中");
             // one segment of three in: an m3u8 size is estimated from progress and percent
             AppHost.until(() -> row(centre, 0).detailValue.getText().equals("1000 B/3.0 KB"));
             assertEquals("33%", row(centre, 0).percentText.getText());
@@ -138,7 +138,7 @@ public class DownloadTest {
         main.mineTabItem.getView().performClick();
         main.mineTab.downloadItem.getView().performClick();
         DownloadActivity centre = AppHost.follow();
-        SearchTest.click(centre.listView.getView(), "下载中");
+        SearchTest.click(centre.tabStrip.getView(), "下载中");
         assertEquals("时间裂缝.mp4", row(centre, 0).titleText.getText());
         assertEquals(1, rows(centre).getChildCount());
         assertEquals(1, tasks().size());
