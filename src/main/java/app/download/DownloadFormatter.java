@@ -2,6 +2,7 @@ package app.download;
 
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.M3U8Entity;
+import com.arialyy.aria.core.wrapper.ITaskWrapper;
 
 /**
  * Static helpers that turn a DownloadEntity into display text and values.
@@ -46,21 +47,21 @@ public class DownloadFormatter {
      */
     public static String getStateText(DownloadEntity entity) {
         switch (entity.getState()) {
-            case 0:
+            case DownloadEntity.STATE_FAIL:
                 return "失败";
-            case 1:
+            case DownloadEntity.STATE_COMPLETE:
                 return "完成";
-            case 2:
+            case DownloadEntity.STATE_STOP:
                 return "停止";
-            case 3:
+            case DownloadEntity.STATE_WAIT:
                 return "等待";
-            case 4:
+            case DownloadEntity.STATE_RUNNING:
                 return "正在下载";
-            case 5:
+            case DownloadEntity.STATE_PRE:
                 return "预处理";
-            case 6:
+            case DownloadEntity.STATE_POST_PRE:
                 return "预处理完成";
-            case 7:
+            case DownloadEntity.STATE_CANCEL:
                 return "取消任务";
             default:
                 return "未知状态";
@@ -73,7 +74,7 @@ public class DownloadFormatter {
      */
     public static String getSpeedText(DownloadEntity entity) {
         String str = entity.getStr();
-        if (str == null || entity.getState() != 4) {
+        if (str == null || entity.getState() != DownloadEntity.STATE_RUNNING) {
             return "0 B/s";
         }
         String[] s = str.split("@");
@@ -84,7 +85,7 @@ public class DownloadFormatter {
     public static String getFileSizeText(DownloadEntity entity) {
         // For type-7 tasks, the total is estimated from progress and percent: 50 MiB at 25% gives
         // 200 MiB. A zero percent is skipped so the code never divides by zero.
-        if (entity.getTaskType() == 7 && entity.getPercent() != 0) {
+        if (entity.getTaskType() == ITaskWrapper.M3U8_VOD && entity.getPercent() != 0) {
             double v = (double) entity.getPercent() / 100;
             long round = Math.round(entity.getCurrentProgress() / v);
             return convertFileSize(round);
@@ -102,14 +103,14 @@ public class DownloadFormatter {
     }
 
     public static boolean isM3U8(DownloadEntity entity) {
-        return entity.getTaskType() == 7;
+        return entity.getTaskType() == ITaskWrapper.M3U8_VOD;
     }
 
     /**
      * Returns null for any task type other than 7.
      */
     public static M3U8Entity getM3U8Entity(DownloadEntity entity) {
-        if (entity.getTaskType() == 7) {
+        if (entity.getTaskType() == ITaskWrapper.M3U8_VOD) {
             return entity.getM3U8Entity();
         }
         return null;
