@@ -806,7 +806,7 @@ public class DownloadActivity extends BaseActivity {
                         DownloadHelper.stopTask(DownloadFormatter.getEntityId(entity));
                         // The count is refreshed right after the action instead of waiting for the
                         // next dispatcher event.
-                        DownloadActivity.this.updateTaskCount();
+                        updateTaskCount();
                     }
                 });
                 resumeButton.setEnabled(true);
@@ -824,7 +824,7 @@ public class DownloadActivity extends BaseActivity {
                             DownloadHelper.resumeTask(DownloadFormatter.getEntityId(entity));
                         }
 
-                        DownloadActivity.this.updateTaskCount();
+                        updateTaskCount();
                     }
                 });
                 deleteButton.setEnabled(true);
@@ -834,7 +834,7 @@ public class DownloadActivity extends BaseActivity {
                         // The task is removed by id. The following count refresh shrinks the list,
                         // and the remaining rows rebind against the new list.
                         DownloadHelper.removeTask(DownloadFormatter.getEntityId(entity));
-                        DownloadActivity.this.updateTaskCount();
+                        updateTaskCount();
                     }
                 });
                 return panel;
