@@ -68,11 +68,11 @@ public class DownloadTest {
         detail.downloadRow.getView().performClick();
         DownloadActivity centre = AppHost.follow();
         AppHost.until(() -> tasks().size() == 1 && tasks().get(0).getState() == 1);
-        SearchTest.click(centre.listView.getView(), "下载中");
+        SearchTest.click(centre.tabStrip.getView(), "下载中");
         List<String> segments = segments(PLAYLIST);
         assertEquals(Arrays.asList("星际迷航者.mp4", PLAYLIST, "100%", "完成"), Arrays.asList(
                 row(centre, 0).titleText.getText(), row(centre, 0).subtitleText.getText(),
-                row(centre, 0).statusText.getText(), row(centre, 0).detailUnit.getText()));
+                row(centre, 0).percentText.getText(), row(centre, 0).stateText.getText()));
         assertTrue(row(centre, 0).valueText.getText().endsWith("/" + segments.size()));
         File file = new File(StorageUtil.getRootDir() + "/萤石视频/星际迷航者.mp4");
         assertEquals(file.getPath(), tasks().get(0).getFilePath());
@@ -108,17 +108,17 @@ public class DownloadTest {
         try {
             String address = "http://127.0.0.1:" + slow.getAddress().getPort() + "/v/index.m3u8";
             DownloadActivity centre = AppHost.launch(downloadIntent("片名", address));
-            SearchTest.click(centre.listView.getView(), "下载中");
+            SearchTest.click(centre.tabStrip.getView(), "下载中");
             // one segment of three in: an m3u8 size is estimated from progress and percent
             AppHost.until(() -> row(centre, 0).detailValue.getText().equals("1000 B/3.0 KB"));
-            assertEquals("33%", row(centre, 0).statusText.getText());
-            assertEquals("正在下载", row(centre, 0).detailUnit.getText());
+            assertEquals("33%", row(centre, 0).percentText.getText());
+            assertEquals("正在下载", row(centre, 0).stateText.getText());
             assertTrue(row(centre, 0).valueText.getText().matches("\\d/3"));
             row(centre, 0).pauseButton.getView().performClick();
-            AppHost.until(() -> tasks().get(0).getState() == 2 && row(centre, 0).detailUnit.getText().equals("停止"));
+            AppHost.until(() -> tasks().get(0).getState() == 2 && row(centre, 0).stateText.getText().equals("停止"));
             gate.countDown();
             row(centre, 0).resumeButton.getView().performClick();
-            AppHost.until(() -> tasks().get(0).getState() == 1 && row(centre, 0).detailUnit.getText().equals("完成"));
+            AppHost.until(() -> tasks().get(0).getState() == 1 && row(centre, 0).stateText.getText().equals("完成"));
             assertEquals(1, tasks().size());
             assertEquals(StorageUtil.getRootDir() + "/萤石视频/片名.mp4", tasks().get(0).getFilePath());
             row(centre, 0).deleteButton.getView().performClick();
@@ -138,7 +138,7 @@ public class DownloadTest {
         main.mineTabItem.getView().performClick();
         main.mineTab.downloadItem.getView().performClick();
         DownloadActivity centre = AppHost.follow();
-        SearchTest.click(centre.listView.getView(), "下载中");
+        SearchTest.click(centre.tabStrip.getView(), "下载中");
         assertEquals("时间裂缝.mp4", row(centre, 0).titleText.getText());
         assertEquals(1, rows(centre).getChildCount());
         assertEquals(1, tasks().size());
