@@ -76,10 +76,10 @@ public class HomeActivity extends BasePage {
     public ItemList contentList;
     public BottomBar bottomBar;
     public MovieListView latestChannel;
-    public VodListPanel movieChannel;
-    public MovieListPage varietyChannel;
-    public VarietyListPage animeChannel;
-    public AnimeListPage dramaChannel;
+    public VodListPanel dramaChannel;
+    public MovieListPage movieChannel;
+    public VarietyListPage varietyChannel;
+    public AnimeListPage animeChannel;
     // </editor-fold>
 
     public HomeActivity(Context context) {
@@ -92,10 +92,10 @@ public class HomeActivity extends BasePage {
         // The channel pages are created here, before onLoad runs, because onLoad adds them to
         // contentList.
         this.latestChannel = new MovieListView(this.context);
-        this.movieChannel = new VodListPanel(this.context);
-        this.varietyChannel = new MovieListPage(this.context);
-        this.animeChannel = new VarietyListPage(this.context);
-        this.dramaChannel = new AnimeListPage(this.context);
+        this.dramaChannel = new VodListPanel(this.context);
+        this.movieChannel = new MovieListPage(this.context);
+        this.varietyChannel = new VarietyListPage(this.context);
+        this.animeChannel = new AnimeListPage(this.context);
 
         this.setLayout(this.rootLayout = new Container(this.context));
         this.searchBar = new Container(this.context);
@@ -306,10 +306,10 @@ public class HomeActivity extends BasePage {
             // categories.
             MessageToast.show("已为您加载默认线路", null, 2000);
             contentList.addView(latestChannel);
+            contentList.addView(dramaChannel);
             contentList.addView(movieChannel);
             contentList.addView(varietyChannel);
             contentList.addView(animeChannel);
-            contentList.addView(dramaChannel);
         }
         this.channelTabs.setTabLabelFactory(new ChannelTabs.TabLabelFactory() {
 

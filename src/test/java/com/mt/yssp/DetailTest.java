@@ -34,7 +34,7 @@ public class DetailTest {
     public void listItemOpensDetailPlayingItsEpisodes() {
         AppHost.startServer();
         MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
-        VodListPanel tv = main.homeTab.movieChannel;
+        VodListPanel tv = main.homeTab.dramaChannel;
         main.homeTab.contentList.setCurrentPage(1, false);
         AppHost.until(() -> !tv.titles.isEmpty() && ((ViewGroup) tv.gridView.getView()).getChildCount() > 0);
         item(tv.gridView, 0).getView().performClick();

@@ -51,12 +51,12 @@ public class HomeChannelsTest {
         HomeActivity home = main.homeTab;
         String[] tabs = {"最新", "电视剧", "电影", "综艺", "动漫"};
         assertEquals(Arrays.asList(tabs), ScreenViews.texts(home.channelTabs.getView()));
-        BasePage[] pages = {home.latestChannel, home.movieChannel, home.varietyChannel, home.animeChannel, home.dramaChannel};
-        List<?>[] titles = {home.latestChannel.titles, home.movieChannel.titles, home.varietyChannel.titles,
-            home.animeChannel.titles, home.dramaChannel.titles};
-        GridView[] grids = {(GridView) home.latestChannel.posterAdapter.getView(), (GridView) home.movieChannel.gridView.getView(),
-            (GridView) home.varietyChannel.gridView.getView(), (GridView) home.animeChannel.gridView.getView(),
-            (GridView) home.dramaChannel.gridView.getView()};
+        BasePage[] pages = {home.latestChannel, home.dramaChannel, home.movieChannel, home.varietyChannel, home.animeChannel};
+        List<?>[] titles = {home.latestChannel.titles, home.dramaChannel.titles, home.movieChannel.titles,
+            home.varietyChannel.titles, home.animeChannel.titles};
+        GridView[] grids = {(GridView) home.latestChannel.posterAdapter.getView(), (GridView) home.dramaChannel.gridView.getView(),
+            (GridView) home.movieChannel.gridView.getView(), (GridView) home.varietyChannel.gridView.getView(),
+            (GridView) home.animeChannel.gridView.getView()};
         for (int i = 0; i < 5; i++) {
             ScreenViews.tapText(home.channelTabs.getView(), tabs[i]);
             assertSame(pages[i].getView(), ScreenViews.shownChild(home.contentList.getView()));
@@ -94,9 +94,9 @@ public class HomeChannelsTest {
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("电视剧", intent.getStringExtra("视频来源"));
         assertEquals("青石巷人家", intent.getStringExtra("播放标题"));
-        assertEquals(home.movieChannel.playUrls.get(0), intent.getStringExtra("播放链接"));
+        assertEquals(home.dramaChannel.playUrls.get(0), intent.getStringExtra("播放链接"));
         assertTrue(intent.getStringExtra("播放链接").startsWith("第01集$https://api.wujinapi.cc/play/"));
-        assertEquals(home.movieChannel.picUrls.get(0), intent.getStringExtra("播放图片"));
+        assertEquals(home.dramaChannel.picUrls.get(0), intent.getStringExtra("播放图片"));
         DetailActivity detail = AppHost.launch(intent);
         assertEquals("青石巷人家", detail.titleText.getText());
 
