@@ -61,7 +61,7 @@ public class HomeActivity extends BasePage {
     public Container searchBar;
     public TextLabel brandText;
     public FrameLayout searchRow;
-    public ActionButton menuButton;
+    public ActionButton searchButton;
     public Container searchBox;
     public IconView searchIcon;
     public TextLabel searchHint;
@@ -101,7 +101,7 @@ public class HomeActivity extends BasePage {
         this.searchBar = new Container(this.context);
         this.brandText = new TextLabel(this.context);
         this.searchRow = new FrameLayout(this.context);
-        this.menuButton = new ActionButton(this.context);
+        this.searchButton = new ActionButton(this.context);
         this.searchBox = new Container(this.context);
         this.searchIcon = new IconView(this.context);
         this.searchHint = new TextLabel(this.context);
@@ -139,21 +139,21 @@ public class HomeActivity extends BasePage {
             {
                 this.searchRow.setWidth(LayoutParams.MATCH_PARENT);
                 this.searchRow.setHeight(LayoutParams.MATCH_PARENT);
-                this.searchRow.addComponent(menuButton);
+                this.searchRow.addComponent(searchButton);
                 {
-                    this.menuButton.setWidth(LayoutParams.MATCH_PARENT);
-                    this.menuButton.setFixedHeight(32);
-                    this.menuButton.setPaddingTop(0);
-                    this.menuButton.setRadius(75);
-                    this.menuButton.setPaddingBottom(0);
-                    this.searchRow.setAlignStart(menuButton, true);
-                    this.searchRow.setAlignTop(menuButton, true);
+                    this.searchButton.setWidth(LayoutParams.MATCH_PARENT);
+                    this.searchButton.setFixedHeight(32);
+                    this.searchButton.setPaddingTop(0);
+                    this.searchButton.setRadius(75);
+                    this.searchButton.setPaddingBottom(0);
+                    this.searchRow.setAlignStart(searchButton, true);
+                    this.searchRow.setAlignTop(searchButton, true);
                     // The 90 end margin keeps the search pill clear of the action icons (30 + 8 +
                     // 30 = 68 wide). Those icons sit at the right of actionBox in the same row.
-                    this.searchRow.setMarginEnd(menuButton, 90);
-                    this.menuButton.setStyle(1);
+                    this.searchRow.setMarginEnd(searchButton, 90);
+                    this.searchButton.setStyle(1);
                 }
-                this.menuButton.addComponent(searchBox);
+                this.searchButton.addComponent(searchBox);
                 {
                     this.searchBox.setWidth(LayoutParams.MATCH_PARENT);
                     this.searchBox.setHeight(LayoutParams.MATCH_PARENT);
@@ -260,8 +260,8 @@ public class HomeActivity extends BasePage {
                 handleCategories(response, responseBytes, url);
             }
         });
-        this.menuButton.setClickable(true);
-        this.menuButton.setClickHandler(new Component.ClickHandler() {
+        this.searchButton.setClickable(true);
+        this.searchButton.setClickHandler(new Component.ClickHandler() {
 
             @Override
             public void dispatch() {
@@ -277,8 +277,8 @@ public class HomeActivity extends BasePage {
                 handleCategories(response, responseBytes, url);
             }
         });
-        this.menuButton.setClickable(true);
-        this.menuButton.setClickHandler(new Component.ClickHandler() {
+        this.searchButton.setClickable(true);
+        this.searchButton.setClickHandler(new Component.ClickHandler() {
 
             @Override
             public void dispatch() {

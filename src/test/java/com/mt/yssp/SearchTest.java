@@ -32,7 +32,7 @@ public class SearchTest {
     public void homeSearchShowsMatchingResultsThatOpenDetail() {
         AppHost.startServer();
         MainPage main = Robolectric.buildActivity(MainPage.class).setup().get();
-        main.homeTab.menuButton.getView().performClick();
+        main.homeTab.searchButton.getView().performClick();
         SearchPage page = AppHost.follow();
         assertTrue(page.searchInput.getView().getWidth() > 0);
         page.searchInput.setText("星");
