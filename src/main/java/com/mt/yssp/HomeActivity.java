@@ -297,8 +297,6 @@ public class HomeActivity extends BasePage {
             ArrayUtil.normalize(this.categories);
             if (StringUtil2.equals(SettingsStore.getString("站点名称", ""), "CK影视")) {
                 latestChannel.categoryIds = StringUtil2.split("28,29,30,31,32,33,34,35,36,37,38,", ",");
-                latestChannel.apiHost = baseUrl;
-                latestChannel.apiHost = baseUrl;
             }
             latestChannel.apiHost = baseUrl;
         } else {
