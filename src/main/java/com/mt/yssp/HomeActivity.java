@@ -1,6 +1,5 @@
 package com.mt.yssp;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -252,7 +251,7 @@ public class HomeActivity extends BasePage {
     @Override
     public void onLoad() {
         // Must run before any SettingsStore read or write below.
-        SettingsStore.init((Activity) this.getActivity(), "数据");
+        SettingsStore.init(this.getActivity(), "数据");
         this.httpClient.setResponseCallback(new HttpClient.OnResponseCallback() {
 
             @Override
@@ -355,7 +354,7 @@ public class HomeActivity extends BasePage {
                 JSONObject sites = (JSONObject) JsonUtil.get(JsonUtil.parse(json), "sites");
                 JSONArray list = (JSONArray) JsonUtil.get(sites, "data");
                 for (int i = 0; i < JsonArrayUtil.length(list); i++) {
-                    JSONObject siteItem = (JSONObject) JsonArrayUtil.getObject(list, i);
+                    JSONObject siteItem = JsonArrayUtil.getObject(list, i);
                     String siteName = (String) JsonUtil.get(siteItem, "name");
                     String siteApi = (String) JsonUtil.get(siteItem, "api");
                     // Both lists are appended in the same step to keep index i pointing at the
@@ -433,7 +432,7 @@ public class HomeActivity extends BasePage {
             JSONArray list = (JSONArray) JsonUtil.get(JsonUtil.parse(response), "class");
             // Reads the first six entries of "class", or all of them when it holds fewer.
             for (int i = 0; i < 6 && i < JsonArrayUtil.length(list); i++) {
-                JSONObject item = (JSONObject) JsonArrayUtil.getObject(list, i);
+                JSONObject item = JsonArrayUtil.getObject(list, i);
                 // The type_id value must be an Integer for this cast.
                 int typeId = (Integer) JsonUtil.get(item, "type_id");
                 String typeName = (String) JsonUtil.get(item, "type_name");
