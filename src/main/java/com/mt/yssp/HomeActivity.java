@@ -131,8 +131,7 @@ public class HomeActivity extends BasePage {
                 this.brandText.setTextSize(20);
                 this.brandText.setBold(true);
                 this.searchBar.setMarginEnd(brandText, 10);
-                // -16777216 is 0xFF000000, opaque black.
-                this.brandText.setTextColor(-16777216);
+                this.brandText.setTextColor(Color.BLACK);
             }
             this.searchBar.addComponent(searchRow);
             {
@@ -313,7 +312,7 @@ public class HomeActivity extends BasePage {
             @Override
             public TabItem dispatch(int index, String title) {
                 TabLabel item = new TabLabel(context);
-                item.setSelectedTextColor(-16777216);
+                item.setSelectedTextColor(Color.BLACK);
                 // -6908266 is 0xFF969696, a mid grey for unselected tabs.
                 item.setUnselectedTextColor(-6908266);
                 item.setTextSize(18);
