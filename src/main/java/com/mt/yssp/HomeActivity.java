@@ -266,8 +266,6 @@ public class HomeActivity extends BasePage {
                 openSearch();
             }
         });
-        // Captured here so the switch-site handler can parse the site list on each click.
-        String json = SourceConfig.configJson;
         this.httpClient.setResponseCallback(new HttpClient.OnResponseCallback() {
 
             @Override
@@ -350,7 +348,7 @@ public class HomeActivity extends BasePage {
                 ListUtil.clear(siteApis);
                 // Expects the config to hold sites.data as an array of objects, each with string
                 // fields name and api.
-                JSONObject sites = (JSONObject) JsonUtil.get(JsonUtil.parse(json), "sites");
+                JSONObject sites = (JSONObject) JsonUtil.get(JsonUtil.parse(SourceConfig.configJson), "sites");
                 JSONArray list = (JSONArray) JsonUtil.get(sites, "data");
                 for (int i = 0; i < JsonArrayUtil.length(list); i++) {
                     JSONObject siteItem = JsonArrayUtil.getObject(list, i);
