@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
     public TextLabel loadingLabel;
     //整个根布局
     public Container rootLayout;
-    public TextLabel progressBar;
+    public TextLabel titleOverlay;
     public TextLabel sloganText;
     //加载的文字
     public FrameLayout bannerFrame;
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
         cardLayout = new Container(this);
         bannerFrame = new FrameLayout(this);
         loadingLabel = new TextLabel(this);
-        progressBar = new TextLabel(this);
+        titleOverlay = new TextLabel(this);
         sloganText = new TextLabel(this);
         agreementLayout = new Container(this);
         progressRing = new ActionButton(this);
@@ -104,16 +104,16 @@ public class SplashActivity extends BaseActivity {
         loadingLabel.setTextSize(64);
         loadingLabel.setTextColor(0xFF18BFA8);
         loadingLabel.setGravity(17);
-        // progressBar sits on top of loadingLabel in the same frame, at the same size and text
+        // titleOverlay sits on top of loadingLabel in the same frame, at the same size and text
         // size. Its alpha decides which colour shows.
-        bannerFrame.addComponent(progressBar);
-        progressBar.setWidth(-1);
-        progressBar.setHeight(-1);
-        progressBar.setBold(true);
-        progressBar.setTextSize(64);
-        progressBar.setTextColor(0xFF37B2E1);
-        progressBar.setGravity(17);
-        progressBar.setAlpha(0.98);
+        bannerFrame.addComponent(titleOverlay);
+        titleOverlay.setWidth(-1);
+        titleOverlay.setHeight(-1);
+        titleOverlay.setBold(true);
+        titleOverlay.setTextSize(64);
+        titleOverlay.setTextColor(0xFF37B2E1);
+        titleOverlay.setGravity(17);
+        titleOverlay.setAlpha(0.98);
         cardLayout.addComponent(sloganText);
         sloganText.setWidth(-1);
         sloganText.setGravity(17);
@@ -256,10 +256,10 @@ public class SplashActivity extends BaseActivity {
     private void loadTextFrames() {
         // The overlay holds the full title at once but starts at alpha 0. Only the lower label
         // shows the characters as they arrive.
-        progressBar.setText("萤石星球");
+        titleOverlay.setText("萤石星球");
         loadingLabel.setTextColor(0xFF18BFA8);
-        progressBar.setTextColor(0xFF37B2E1);
-        progressBar.setAlpha(0);
+        titleOverlay.setTextColor(0xFF37B2E1);
+        titleOverlay.setAlpha(0);
         // 逐字发送文字，由消息处理器拼接显示
         String[] text = StringUtil2.split("萤石星球", "");
         for (int i = 0; i < text.length; i++) {
@@ -294,19 +294,19 @@ public class SplashActivity extends BaseActivity {
     private void animateColor() {
         // Each 20 ms tick raises the overlay alpha by 0.01, so one cross-fade takes about 100
         // ticks, roughly 2 s.
-        progressBar.setAlpha(progressBar.getAlpha() + 0.01);
-        if (progressBar.getAlpha() > 0.99) {
+        titleOverlay.setAlpha(titleOverlay.getAlpha() + 0.01);
+        if (titleOverlay.getAlpha() > 0.99) {
             // At full alpha the lower label takes the overlay's colour, then the overlay restarts
             // at 0 in the other colour. The title appears to fade between the two colours without
             // a jump.
-            loadingLabel.setTextColor(progressBar.getTextColor());
-            progressBar.setAlpha(0);
+            loadingLabel.setTextColor(titleOverlay.getTextColor());
+            titleOverlay.setAlpha(0);
             // 两种颜色交替
             if (colorFlag) {
-                progressBar.setTextColor(0xFF18BFA8);
+                titleOverlay.setTextColor(0xFF18BFA8);
                 colorFlag = false;
             } else {
-                progressBar.setTextColor(0xFF37B2E1);
+                titleOverlay.setTextColor(0xFF37B2E1);
                 colorFlag = true;
             }
         }
