@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
     public WorkerThread workerHandler = new WorkerThread();
     //控制文字颜色变化------------------------------------------------------------------------------
     public RepeatTimer animationTimer = new RepeatTimer();
-    public ActionButton progressRing;
+    public ActionButton startButtonCard;
     public TextLabel subtitleText;
     public TextLabel startButton;
     //延时处理
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
         titleOverlay = new TextLabel(this);
         sloganText = new TextLabel(this);
         agreementLayout = new Container(this);
-        progressRing = new ActionButton(this);
+        startButtonCard = new ActionButton(this);
         startButton = new TextLabel(this);
         bottomLayout = new Container(this);
         brandLayout = new Container(this);
@@ -128,14 +128,14 @@ public class SplashActivity extends BaseActivity {
         agreementLayout.setHeightDp(200);
         agreementLayout.setGravity(17);
 
-        agreementLayout.addComponent(progressRing);
+        agreementLayout.addComponent(startButtonCard);
         //启动按钮布局
-        progressRing.setWidthDp(100);
-        progressRing.setHeightDp(100);
+        startButtonCard.setWidthDp(100);
+        startButtonCard.setHeightDp(100);
         // A radius of 180 on a 100 dp square rounds it fully into a circle.
-        progressRing.setCornerRadius(180);
+        startButtonCard.setCornerRadius(180);
 
-        progressRing.addComponent(startButton);
+        startButtonCard.addComponent(startButton);
         startButton.setWidth(-1);
         startButton.setHeight(-1);
         startButton.setGravity(17);
