@@ -35,7 +35,7 @@ import uikit.core.view.StringUtil;
  */
 public class VodListPanel extends BasePage {
     public Container rootLayout;
-    public BottomBar listView;
+    public BottomBar refreshLayout;
     public GridListView gridView;
     public HttpClient loader = new HttpClient();
     public String baseUrl = "https://api.wujinapi.cc";
@@ -57,19 +57,19 @@ public class VodListPanel extends BasePage {
     @Override
     public void onInit() {
         setLayout(rootLayout = new Container(context));
-        listView = new BottomBar(context);
+        refreshLayout = new BottomBar(context);
         gridView = new GridListView(context);
 
         rootLayout.setWidth(LayoutParams.FILL_PARENT);
         rootLayout.setHeight(LayoutParams.FILL_PARENT);
         rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         rootLayout.setVertical(true);
-        rootLayout.addComponent(listView);
+        rootLayout.addComponent(refreshLayout);
 
-        listView.setHeight(LayoutParams.FILL_PARENT);
-        listView.setAutoScroll(false);
-        listView.setWidth(LayoutParams.FILL_PARENT);
-        listView.addComponent(gridView);
+        refreshLayout.setHeight(LayoutParams.FILL_PARENT);
+        refreshLayout.setAutoScroll(false);
+        refreshLayout.setWidth(LayoutParams.FILL_PARENT);
+        refreshLayout.addComponent(gridView);
 
         gridView.setWidth(LayoutParams.FILL_PARENT);
         gridView.setHeight(LayoutParams.FILL_PARENT);
@@ -99,7 +99,7 @@ public class VodListPanel extends BasePage {
         });
         
         
-        listView.setOnRefreshCallback(new BottomBar.OnRefreshCallback() {
+        refreshLayout.setOnRefreshCallback(new BottomBar.OnRefreshCallback() {
             @Override public void dispatch() {
                 loadNextPage();
             }
@@ -137,7 +137,7 @@ public class VodListPanel extends BasePage {
         // The count comes from titles alone, which is correct only while all four lists have the
         // same length.
         gridView.setItemCount(ListUtil.size(titles));
-        listView.refresh();
+        refreshLayout.refresh();
         LoadingHelper.dismiss();
     }
 
