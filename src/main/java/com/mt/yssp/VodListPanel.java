@@ -81,8 +81,8 @@ public class VodListPanel extends BasePage {
     @Override
     public void bindListeners() {
         loader.setResponseCallback(new HttpClient.OnResponseCallback() {
-            @Override public void dispatch(String html, byte[] data, String url) {
-                onPageLoaded(html, data, url);
+            @Override public void dispatch(String body, byte[] data, String url) {
+                onPageLoaded(body, data, url);
             }
         });
         
@@ -122,10 +122,10 @@ public class VodListPanel extends BasePage {
         loader.getAsync(baseUrl + listPath + pageNo, null, 6000, "UTF-8");
     }
 
-    private void onPageLoaded(String html, byte[] data, String url) {
+    private void onPageLoaded(String body, byte[] data, String url) {
         // Items are appended and the lists are never cleared, so the grid count covers every page
         // loaded so far.
-        JSONArray jsonArray = JsonUtil.getArray(JsonUtil.parseObject(html), "list");
+        JSONArray jsonArray = JsonUtil.getArray(JsonUtil.parseObject(body), "list");
         for (int i = 0; i < JsonArrayUtil.length(jsonArray); i++) {
             ListUtil.add(titles, JsonUtil.getString(JsonArrayUtil.getObject(jsonArray, i), "vod_name"));
             ListUtil.add(playUrls, JsonUtil.getString(JsonArrayUtil.getObject(jsonArray, i), "vod_play_url"));
