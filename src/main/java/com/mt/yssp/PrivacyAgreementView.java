@@ -22,7 +22,7 @@ public class PrivacyAgreementView extends BasePage {
     public TextLabel dialogMessage;
     public Container messageBox;
     public Container topSpacer;
-    public Container bottomSpacer;
+    public Container welcomeRow;
     public TextLabel welcomeText;
     public Container agreeRow;
     public TextLabel readText;
@@ -70,7 +70,7 @@ public class PrivacyAgreementView extends BasePage {
 
         topSpacer = new Container(context);
 
-        bottomSpacer = new Container(context);
+        welcomeRow = new Container(context);
 
         // Agreement text rows
         welcomeText = new TextLabel(context);
@@ -158,18 +158,18 @@ public class PrivacyAgreementView extends BasePage {
         messageBox.setHeightDp(170);
         messageBox.setVertical(true);
         messageBox.setGravity(1);
-        // Every messageBox row is 20dp tall: topSpacer, bottomSpacer (which itself carries
-        // welcomeText), then four text rows. That is 6 x 20 = 120dp of the box's 170dp.
+        // Every messageBox row is 20dp tall: topSpacer, welcomeRow, then four text rows. That is
+        // 6 x 20 = 120dp of the box's 170dp.
         messageBox.addComponent(topSpacer);
 
         topSpacer.setWidth(-1);
         topSpacer.setHeightDp(20);
 
-        messageBox.addComponent(bottomSpacer);
+        messageBox.addComponent(welcomeRow);
 
-        bottomSpacer.setWidth(-1);
-        bottomSpacer.setHeightDp(20);
-        bottomSpacer.addComponent(welcomeText);
+        welcomeRow.setWidth(-1);
+        welcomeRow.setHeightDp(20);
+        welcomeRow.addComponent(welcomeText);
 
         // The agreement text is split by hand across fixed-height rows
         welcomeText.setGravity(16);
