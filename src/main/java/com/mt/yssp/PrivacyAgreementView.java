@@ -139,8 +139,8 @@ public class PrivacyAgreementView extends BasePage {
         dialogPanel.setWidth(-1);
         dialogPanel.setGravity(1);
         // dialogPanel holds the message twice: once whole in dialogMessage, and once split into
-        // rows in messageBox, whose links open the agreement pages. Both are 200dp wide, so only
-        // messageBox is shown.
+        // rows in messageBox, whose links open the agreement pages. dialogMessage is hidden by
+        // setVisible(false) below, so only messageBox shows.
         dialogPanel.addComponent(dialogMessage);
 
         dialogMessage.setWidthDp(200);
