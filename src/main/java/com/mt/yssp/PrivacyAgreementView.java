@@ -15,7 +15,7 @@ public class PrivacyAgreementView extends BasePage {
 
     public Container rootLayout;
     public Container contentBox;
-    public ActionButton bannerImage;
+    public ActionButton dialogCard;
     public Container bodyLayout;
     public TextLabel agreementTitle;
     public Container dialogPanel;
@@ -54,7 +54,7 @@ public class PrivacyAgreementView extends BasePage {
         setLayout(rootLayout);
 
         contentBox = new Container(context);
-        bannerImage = new ActionButton(context);
+        dialogCard = new ActionButton(context);
 
         // Main body (content area)
         bodyLayout = new Container(context);
@@ -105,19 +105,19 @@ public class PrivacyAgreementView extends BasePage {
 
         rootLayout.addComponent(contentBox);
 
-        // contentBox is 290dp wide and bannerImage is 280dp wide, which leaves 5dp on each side
-        // once bannerImage is centred. Both are 340dp tall, the height of bodyLayout's rows.
+        // contentBox is 290dp wide and dialogCard is 280dp wide, which leaves 5dp on each side
+        // once dialogCard is centred. Both are 340dp tall, the height of bodyLayout's rows.
         contentBox.setWidthDp(290);
         contentBox.setHeightDp(340);
         contentBox.setGravity(17);
-        contentBox.addComponent(bannerImage);
+        contentBox.addComponent(dialogCard);
 
-        bannerImage.setWidthDp(280);
-        bannerImage.setHeightDp(340);
-        bannerImage.setCornerRadius(0);
-        bannerImage.setCardElevation(0);
-        bannerImage.setBackgroundColor(16777215);
-        bannerImage.addComponent(bodyLayout);
+        dialogCard.setWidthDp(280);
+        dialogCard.setHeightDp(340);
+        dialogCard.setCornerRadius(0);
+        dialogCard.setCardElevation(0);
+        dialogCard.setBackgroundColor(16777215);
+        dialogCard.addComponent(bodyLayout);
 
         // bodyLayout stacks its children from top to bottom: the 50dp title, the 150dp
         // dialogPanel, then two 70dp button rows. Together that is 340dp of fixed height.
