@@ -85,7 +85,7 @@ public class AgreementPage extends BaseActivity {
         });
         webView.setBackgroundColor(-15329245);
         titleView.setText(Prefs.getString(ActivityNavigator.getIntent(this), "类型"));
-        webView.loadUrl ("file:///android_asset/" + Prefs.getString(ActivityNavigator.getIntent(AgreementPage.this), "类型") + ".htm");
+        webView.loadUrl ("file:///android_asset/" + Prefs.getString(ActivityNavigator.getIntent(this), "类型") + ".htm");
     }
 
     private void goBack() {
