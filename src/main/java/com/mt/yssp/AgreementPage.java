@@ -18,7 +18,7 @@ import uikit.core.view.Prefs;
 public class AgreementPage extends BaseActivity {
     public FrameLayout rootLayout;
     public TextLabel titleView;
-    public Container headerLayout;
+    public Container backButton;
     public IconView iconView;
     public FrameLayout contentLayout;
     public MediaView webView;
@@ -27,7 +27,7 @@ public class AgreementPage extends BaseActivity {
     public void onInit() {
         setLayout(rootLayout = new FrameLayout(this));
         titleView = new TextLabel(this);
-        headerLayout = new Container(this);
+        backButton = new Container(this);
         iconView = new IconView(this);
         contentLayout = new FrameLayout(this);
         webView = new MediaView(this);
@@ -46,14 +46,14 @@ public class AgreementPage extends BaseActivity {
         titleView.setTextSize(16);
         titleView.setLayerType(1);
         titleView.setFixedHeight(50);
-        rootLayout.addComponent (headerLayout);
-        headerLayout.setGravity(17);
-        // The 50x50 header is the tap target around the 25x25 back icon, which gives a larger
+        rootLayout.addComponent (backButton);
+        backButton.setGravity(17);
+        // backButton is the 50x50 tap target around the 25x25 back icon, which gives a larger
         // touch area than the icon alone.
-        headerLayout.setFixedWidth(50);
-        headerLayout.setFixedHeight(50);
-        headerLayout.addComponent (iconView);
-        headerLayout.setChildGravity(iconView, 17);
+        backButton.setFixedWidth(50);
+        backButton.setFixedHeight(50);
+        backButton.addComponent (iconView);
+        backButton.setChildGravity(iconView, 17);
         iconView.setImageResource(R.drawable.ic_back);
         iconView.setFixedWidth(25);
         iconView.setFixedHeight(25);
@@ -76,8 +76,8 @@ public class AgreementPage extends BaseActivity {
         ActivityNavigator.setTitleBarVisible (this, false);
         ActivityNavigator.setStatusBarColor(this, -15329245);
         ActivityNavigator.setNavigationBarColor(this, -15329245);
-        headerLayout.setClickable(true);
-        headerLayout.setClickHandler (new Component.ClickHandler() {
+        backButton.setClickable(true);
+        backButton.setClickHandler (new Component.ClickHandler() {
             @Override
             public void dispatch() {
                 goBack();
@@ -93,7 +93,7 @@ public class AgreementPage extends BaseActivity {
     }
 
     /**
-     * This override only delegates, so the header's back tap and the system back key behave the
+     * This override only delegates, so the back button's tap and the system back key behave the
      * same way.
      */
     @Override
