@@ -89,8 +89,8 @@ public class AnimeListPage extends BasePage {
     public void onLoad() {
         httpLoader.setOnResponseCallback(new HttpClient.OnResponseCallback() {
             @Override
-            public void dispatch(String content, byte[] data, String encoding) {
-                parseResponse(content, data, encoding);
+            public void dispatch(String content, byte[] data, String url) {
+                parseResponse(content, data, url);
             }
         });
 
@@ -138,7 +138,7 @@ public class AnimeListPage extends BasePage {
      * Appends every entry of the response "list" array to all four lists in the same pass, so they
      * keep equal lengths, then sizes the grid from titles; earlier pages are kept.
      */
-    private void parseResponse(String content, byte[] data, String encoding) {
+    private void parseResponse(String content, byte[] data, String url) {
         JSONObject response = JsonUtil.parseObject(content);
         JSONArray movieArray = JsonUtil.getArray(response, "list");
         for (int i = 0; i < JsonArrayUtil.length(movieArray); i++) {

@@ -95,8 +95,8 @@ public class MovieListPage extends BasePage {
     public void onLoad() {
         httpLoader.setOnResponseCallback(new HttpClient.OnResponseCallback() {
             @Override
-            public void dispatch(String content, byte[] data, String encoding) {
-                parseResponse(content, data, encoding);
+            public void dispatch(String content, byte[] data, String url) {
+                parseResponse(content, data, url);
             }
         });
 
@@ -140,7 +140,7 @@ public class MovieListPage extends BasePage {
         httpLoader.requestAsync(baseUrl + listPathPrefix + StringUtil.valueOf(categoryIds[RandomUtil.randomInt(0, 10)]) + "&pg=" + page, null, 6000, "UTF-8");
     }
 
-    private void parseResponse(String content, byte[] data, String encoding) {
+    private void parseResponse(String content, byte[] data, String url) {
         JSONObject response = JsonUtil.parseObject(content);
         JSONArray movieArray = JsonUtil.getArray(response, "list");
         for (int i = 0; i < JsonArrayUtil.length(movieArray); i++) {

@@ -87,8 +87,8 @@ public class VodListPage extends BasePage {
         // so that reply has a handler.
         http.setResponseCallback(new HttpClient.OnResponseCallback() {
             @Override
-            public void dispatch(String body, byte[] rawBytes, String contentType) {
-                parseList(body, rawBytes, contentType);
+            public void dispatch(String body, byte[] rawBytes, String url) {
+                parseList(body, rawBytes, url);
             }
         });
         gridView.setItemFactory(new GridListView.ItemFactory() {
@@ -127,7 +127,7 @@ public class VodListPage extends BasePage {
     }
 
     // Appends one page of results from the JSON response to the item lists
-    private void parseList(String response, byte[] data, String encoding) {
+    private void parseList(String response, byte[] data, String url) {
         // Rows are appended and the lists are never cleared, so they accumulate across pages.
         JSONArray jsonArray = JsonUtil.getArray(JsonUtil.parse(response), "list");
         for (int i = 0;
