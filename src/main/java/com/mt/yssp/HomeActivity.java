@@ -1,6 +1,5 @@
 package com.mt.yssp;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -61,7 +60,7 @@ public class HomeActivity extends BasePage {
     public Container searchBar;
     public TextLabel brandText;
     public FrameLayout searchRow;
-    public ActionButton menuButton;
+    public ActionButton searchButton;
     public Container searchBox;
     public IconView searchIcon;
     public TextLabel searchHint;
@@ -76,10 +75,10 @@ public class HomeActivity extends BasePage {
     public ItemList contentList;
     public BottomBar bottomBar;
     public MovieListView latestChannel;
-    public VodListPanel movieChannel;
-    public MovieListPage varietyChannel;
-    public VarietyListPage animeChannel;
-    public AnimeListPage dramaChannel;
+    public VodListPanel dramaChannel;
+    public MovieListPage movieChannel;
+    public VarietyListPage varietyChannel;
+    public AnimeListPage animeChannel;
     // </editor-fold>
 
     public HomeActivity(Context context) {
@@ -92,16 +91,16 @@ public class HomeActivity extends BasePage {
         // The channel pages are created here, before onLoad runs, because onLoad adds them to
         // contentList.
         this.latestChannel = new MovieListView(this.context);
-        this.movieChannel = new VodListPanel(this.context);
-        this.varietyChannel = new MovieListPage(this.context);
-        this.animeChannel = new VarietyListPage(this.context);
-        this.dramaChannel = new AnimeListPage(this.context);
+        this.dramaChannel = new VodListPanel(this.context);
+        this.movieChannel = new MovieListPage(this.context);
+        this.varietyChannel = new VarietyListPage(this.context);
+        this.animeChannel = new AnimeListPage(this.context);
 
         this.setLayout(this.rootLayout = new Container(this.context));
         this.searchBar = new Container(this.context);
         this.brandText = new TextLabel(this.context);
         this.searchRow = new FrameLayout(this.context);
-        this.menuButton = new ActionButton(this.context);
+        this.searchButton = new ActionButton(this.context);
         this.searchBox = new Container(this.context);
         this.searchIcon = new IconView(this.context);
         this.searchHint = new TextLabel(this.context);
@@ -132,28 +131,27 @@ public class HomeActivity extends BasePage {
                 this.brandText.setTextSize(20);
                 this.brandText.setBold(true);
                 this.searchBar.setMarginEnd(brandText, 10);
-                // -16777216 is 0xFF000000, opaque black.
-                this.brandText.setTextColor(-16777216);
+                this.brandText.setTextColor(Color.BLACK);
             }
             this.searchBar.addComponent(searchRow);
             {
                 this.searchRow.setWidth(LayoutParams.MATCH_PARENT);
                 this.searchRow.setHeight(LayoutParams.MATCH_PARENT);
-                this.searchRow.addComponent(menuButton);
+                this.searchRow.addComponent(searchButton);
                 {
-                    this.menuButton.setWidth(LayoutParams.MATCH_PARENT);
-                    this.menuButton.setFixedHeight(32);
-                    this.menuButton.setPaddingTop(0);
-                    this.menuButton.setRadius(75);
-                    this.menuButton.setPaddingBottom(0);
-                    this.searchRow.setAlignStart(menuButton, true);
-                    this.searchRow.setAlignTop(menuButton, true);
+                    this.searchButton.setWidth(LayoutParams.MATCH_PARENT);
+                    this.searchButton.setFixedHeight(32);
+                    this.searchButton.setPaddingTop(0);
+                    this.searchButton.setRadius(75);
+                    this.searchButton.setPaddingBottom(0);
+                    this.searchRow.setAlignStart(searchButton, true);
+                    this.searchRow.setAlignTop(searchButton, true);
                     // The 90 end margin keeps the search pill clear of the action icons (30 + 8 +
                     // 30 = 68 wide). Those icons sit at the right of actionBox in the same row.
-                    this.searchRow.setMarginEnd(menuButton, 90);
-                    this.menuButton.setStyle(1);
+                    this.searchRow.setMarginEnd(searchButton, 90);
+                    this.searchButton.setStyle(1);
                 }
-                this.menuButton.addComponent(searchBox);
+                this.searchButton.addComponent(searchBox);
                 {
                     this.searchBox.setWidth(LayoutParams.MATCH_PARENT);
                     this.searchBox.setHeight(LayoutParams.MATCH_PARENT);
@@ -252,7 +250,7 @@ public class HomeActivity extends BasePage {
     @Override
     public void onLoad() {
         // Must run before any SettingsStore read or write below.
-        SettingsStore.init((Activity) this.getActivity(), "数据");
+        SettingsStore.init(this.getActivity(), "数据");
         this.httpClient.setResponseCallback(new HttpClient.OnResponseCallback() {
 
             @Override
@@ -260,16 +258,14 @@ public class HomeActivity extends BasePage {
                 handleCategories(response, responseBytes, url);
             }
         });
-        this.menuButton.setClickable(true);
-        this.menuButton.setClickHandler(new Component.ClickHandler() {
+        this.searchButton.setClickable(true);
+        this.searchButton.setClickHandler(new Component.ClickHandler() {
 
             @Override
             public void dispatch() {
                 openSearch();
             }
         });
-        // Captured here so the switch-site handler can parse the site list on each click.
-        String json = SourceConfig.configJson;
         this.httpClient.setResponseCallback(new HttpClient.OnResponseCallback() {
 
             @Override
@@ -277,8 +273,8 @@ public class HomeActivity extends BasePage {
                 handleCategories(response, responseBytes, url);
             }
         });
-        this.menuButton.setClickable(true);
-        this.menuButton.setClickHandler(new Component.ClickHandler() {
+        this.searchButton.setClickable(true);
+        this.searchButton.setClickHandler(new Component.ClickHandler() {
 
             @Override
             public void dispatch() {
@@ -297,8 +293,6 @@ public class HomeActivity extends BasePage {
             ArrayUtil.normalize(this.categories);
             if (StringUtil2.equals(SettingsStore.getString("站点名称", ""), "CK影视")) {
                 latestChannel.categoryIds = StringUtil2.split("28,29,30,31,32,33,34,35,36,37,38,", ",");
-                latestChannel.apiHost = baseUrl;
-                latestChannel.apiHost = baseUrl;
             }
             latestChannel.apiHost = baseUrl;
         } else {
@@ -306,17 +300,17 @@ public class HomeActivity extends BasePage {
             // categories.
             MessageToast.show("已为您加载默认线路", null, 2000);
             contentList.addView(latestChannel);
+            contentList.addView(dramaChannel);
             contentList.addView(movieChannel);
             contentList.addView(varietyChannel);
             contentList.addView(animeChannel);
-            contentList.addView(dramaChannel);
         }
         this.channelTabs.setTabLabelFactory(new ChannelTabs.TabLabelFactory() {
 
             @Override
             public TabItem dispatch(int index, String title) {
                 TabLabel item = new TabLabel(context);
-                item.setSelectedTextColor(-16777216);
+                item.setSelectedTextColor(Color.BLACK);
                 // -6908266 is 0xFF969696, a mid grey for unselected tabs.
                 item.setUnselectedTextColor(-6908266);
                 item.setTextSize(18);
@@ -354,10 +348,10 @@ public class HomeActivity extends BasePage {
                 ListUtil.clear(siteApis);
                 // Expects the config to hold sites.data as an array of objects, each with string
                 // fields name and api.
-                JSONObject sites = (JSONObject) JsonUtil.get(JsonUtil.parse(json), "sites");
+                JSONObject sites = (JSONObject) JsonUtil.get(JsonUtil.parse(SourceConfig.configJson), "sites");
                 JSONArray list = (JSONArray) JsonUtil.get(sites, "data");
                 for (int i = 0; i < JsonArrayUtil.length(list); i++) {
-                    JSONObject siteItem = (JSONObject) JsonArrayUtil.getObject(list, i);
+                    JSONObject siteItem = JsonArrayUtil.getObject(list, i);
                     String siteName = (String) JsonUtil.get(siteItem, "name");
                     String siteApi = (String) JsonUtil.get(siteItem, "api");
                     // Both lists are appended in the same step to keep index i pointing at the
@@ -435,7 +429,7 @@ public class HomeActivity extends BasePage {
             JSONArray list = (JSONArray) JsonUtil.get(JsonUtil.parse(response), "class");
             // Reads the first six entries of "class", or all of them when it holds fewer.
             for (int i = 0; i < 6 && i < JsonArrayUtil.length(list); i++) {
-                JSONObject item = (JSONObject) JsonArrayUtil.getObject(list, i);
+                JSONObject item = JsonArrayUtil.getObject(list, i);
                 // The type_id value must be an Integer for this cast.
                 int typeId = (Integer) JsonUtil.get(item, "type_id");
                 String typeName = (String) JsonUtil.get(item, "type_name");

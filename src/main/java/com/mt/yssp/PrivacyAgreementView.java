@@ -15,14 +15,14 @@ public class PrivacyAgreementView extends BasePage {
 
     public Container rootLayout;
     public Container contentBox;
-    public ActionButton bannerImage;
+    public ActionButton dialogCard;
     public Container bodyLayout;
     public TextLabel agreementTitle;
     public Container dialogPanel;
     public TextLabel dialogMessage;
     public Container messageBox;
     public Container topSpacer;
-    public Container bottomSpacer;
+    public Container welcomeRow;
     public TextLabel welcomeText;
     public Container agreeRow;
     public TextLabel readText;
@@ -54,7 +54,7 @@ public class PrivacyAgreementView extends BasePage {
         setLayout(rootLayout);
 
         contentBox = new Container(context);
-        bannerImage = new ActionButton(context);
+        dialogCard = new ActionButton(context);
 
         // Main body (content area)
         bodyLayout = new Container(context);
@@ -70,7 +70,7 @@ public class PrivacyAgreementView extends BasePage {
 
         topSpacer = new Container(context);
 
-        bottomSpacer = new Container(context);
+        welcomeRow = new Container(context);
 
         // Agreement text rows
         welcomeText = new TextLabel(context);
@@ -105,19 +105,19 @@ public class PrivacyAgreementView extends BasePage {
 
         rootLayout.addComponent(contentBox);
 
-        // contentBox is 290dp wide and bannerImage is 280dp wide, which leaves 5dp on each side
-        // once bannerImage is centred. Both are 340dp tall, the height of bodyLayout's rows.
+        // contentBox is 290dp wide and dialogCard is 280dp wide, which leaves 5dp on each side
+        // once dialogCard is centred. Both are 340dp tall, the height of bodyLayout's rows.
         contentBox.setWidthDp(290);
         contentBox.setHeightDp(340);
         contentBox.setGravity(17);
-        contentBox.addComponent(bannerImage);
+        contentBox.addComponent(dialogCard);
 
-        bannerImage.setWidthDp(280);
-        bannerImage.setHeightDp(340);
-        bannerImage.setCornerRadius(0);
-        bannerImage.setCardElevation(0);
-        bannerImage.setBackgroundColor(16777215);
-        bannerImage.addComponent(bodyLayout);
+        dialogCard.setWidthDp(280);
+        dialogCard.setHeightDp(340);
+        dialogCard.setCornerRadius(0);
+        dialogCard.setCardElevation(0);
+        dialogCard.setBackgroundColor(16777215);
+        dialogCard.addComponent(bodyLayout);
 
         // bodyLayout stacks its children from top to bottom: the 50dp title, the 150dp
         // dialogPanel, then two 70dp button rows. Together that is 340dp of fixed height.
@@ -139,8 +139,8 @@ public class PrivacyAgreementView extends BasePage {
         dialogPanel.setWidth(-1);
         dialogPanel.setGravity(1);
         // dialogPanel holds the message twice: once whole in dialogMessage, and once split into
-        // rows in messageBox, whose links open the agreement pages. Both are 200dp wide, so only
-        // messageBox is shown.
+        // rows in messageBox, whose links open the agreement pages. dialogMessage is hidden by
+        // setVisible(false) below, so only messageBox shows.
         dialogPanel.addComponent(dialogMessage);
 
         dialogMessage.setWidthDp(200);
@@ -158,18 +158,18 @@ public class PrivacyAgreementView extends BasePage {
         messageBox.setHeightDp(170);
         messageBox.setVertical(true);
         messageBox.setGravity(1);
-        // Every messageBox row is 20dp tall: topSpacer, bottomSpacer (which itself carries
-        // welcomeText), then four text rows. That is 6 x 20 = 120dp of the box's 170dp.
+        // Every messageBox row is 20dp tall: topSpacer, welcomeRow, then four text rows. That is
+        // 6 x 20 = 120dp of the box's 170dp.
         messageBox.addComponent(topSpacer);
 
         topSpacer.setWidth(-1);
         topSpacer.setHeightDp(20);
 
-        messageBox.addComponent(bottomSpacer);
+        messageBox.addComponent(welcomeRow);
 
-        bottomSpacer.setWidth(-1);
-        bottomSpacer.setHeightDp(20);
-        bottomSpacer.addComponent(welcomeText);
+        welcomeRow.setWidth(-1);
+        welcomeRow.setHeightDp(20);
+        welcomeRow.addComponent(welcomeText);
 
         // The agreement text is split by hand across fixed-height rows
         welcomeText.setGravity(16);

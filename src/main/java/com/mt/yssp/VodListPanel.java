@@ -35,7 +35,7 @@ import uikit.core.view.StringUtil;
  */
 public class VodListPanel extends BasePage {
     public Container rootLayout;
-    public BottomBar listView;
+    public BottomBar refreshLayout;
     public GridListView gridView;
     public HttpClient loader = new HttpClient();
     public String baseUrl = "https://api.wujinapi.cc";
@@ -57,19 +57,19 @@ public class VodListPanel extends BasePage {
     @Override
     public void onInit() {
         setLayout(rootLayout = new Container(context));
-        listView = new BottomBar(context);
+        refreshLayout = new BottomBar(context);
         gridView = new GridListView(context);
 
         rootLayout.setWidth(LayoutParams.FILL_PARENT);
         rootLayout.setHeight(LayoutParams.FILL_PARENT);
         rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         rootLayout.setVertical(true);
-        rootLayout.addComponent(listView);
+        rootLayout.addComponent(refreshLayout);
 
-        listView.setHeight(LayoutParams.FILL_PARENT);
-        listView.setAutoScroll(false);
-        listView.setWidth(LayoutParams.FILL_PARENT);
-        listView.addComponent(gridView);
+        refreshLayout.setHeight(LayoutParams.FILL_PARENT);
+        refreshLayout.setAutoScroll(false);
+        refreshLayout.setWidth(LayoutParams.FILL_PARENT);
+        refreshLayout.addComponent(gridView);
 
         gridView.setWidth(LayoutParams.FILL_PARENT);
         gridView.setHeight(LayoutParams.FILL_PARENT);
@@ -81,8 +81,8 @@ public class VodListPanel extends BasePage {
     @Override
     public void bindListeners() {
         loader.setResponseCallback(new HttpClient.OnResponseCallback() {
-            @Override public void dispatch(String html, byte[] data, String url) {
-                onPageLoaded(html, data, url);
+            @Override public void dispatch(String body, byte[] data, String url) {
+                onPageLoaded(body, data, url);
             }
         });
         
@@ -99,7 +99,7 @@ public class VodListPanel extends BasePage {
         });
         
         
-        listView.setOnRefreshCallback(new BottomBar.OnRefreshCallback() {
+        refreshLayout.setOnRefreshCallback(new BottomBar.OnRefreshCallback() {
             @Override public void dispatch() {
                 loadNextPage();
             }
@@ -122,10 +122,10 @@ public class VodListPanel extends BasePage {
         loader.getAsync(baseUrl + listPath + pageNo, null, 6000, "UTF-8");
     }
 
-    private void onPageLoaded(String html, byte[] data, String url) {
+    private void onPageLoaded(String body, byte[] data, String url) {
         // Items are appended and the lists are never cleared, so the grid count covers every page
         // loaded so far.
-        JSONArray jsonArray = JsonUtil.getArray(JsonUtil.parseObject(html), "list");
+        JSONArray jsonArray = JsonUtil.getArray(JsonUtil.parseObject(body), "list");
         for (int i = 0; i < JsonArrayUtil.length(jsonArray); i++) {
             ListUtil.add(titles, JsonUtil.getString(JsonArrayUtil.getObject(jsonArray, i), "vod_name"));
             ListUtil.add(playUrls, JsonUtil.getString(JsonArrayUtil.getObject(jsonArray, i), "vod_play_url"));
@@ -137,7 +137,7 @@ public class VodListPanel extends BasePage {
         // The count comes from titles alone, which is correct only while all four lists have the
         // same length.
         gridView.setItemCount(ListUtil.size(titles));
-        listView.refresh();
+        refreshLayout.refresh();
         LoadingHelper.dismiss();
     }
 
