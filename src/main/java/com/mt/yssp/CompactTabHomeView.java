@@ -77,8 +77,8 @@ public class CompactTabHomeView extends BasePage{
 		// what is under it show through.
 		allTab.setBold(true);allTab.setTextColor(-1);allTab.setText("\u5168\u96c6");allTab.setTextSize(13);allTab.setMinHeight(25);allTab.setBackgroundColor(1721539226);rootLayout.addComponent(listLayout);
 		listLayout.setHeight(-1);
-		// setClickable(false) made rootLayout a row, so weight 1.0 gives listLayout the width the header column
-		// leaves.
+		// setClickable(false) made rootLayout a row, so weight 1.0 gives listLayout the width the
+		// header column leaves.
 		rootLayout.setWeight(listLayout, 1.0);
 		listLayout.setClickable(true);
 		rootLayout.setMarginTop(listLayout, 15);

@@ -320,9 +320,9 @@ public void onStart() {
 	});
 	httpClient.setResponseCallback(new HttpClient.OnResponseCallback() {
 		@Override
-		public void dispatch(String body, byte[] response, String url) {
+		public void dispatch(String body, byte[] bytes, String url) {
 			// 请求成功逻辑
-			onDataLoaded(body, response, url);
+			onDataLoaded(body, bytes, url);
 		}
 	});
 	httpClient.setRequestCallback(new HttpClient.RequestCallback() {
@@ -333,9 +333,9 @@ public void onStart() {
 	});
 	httpClient.setResponseCallback(new HttpClient.OnResponseCallback() {
 		@Override
-		public void dispatch(String body, byte[] response, String url) {
+		public void dispatch(String body, byte[] bytes, String url) {
 			// 请求成功逻辑
-			onDataLoaded(body, response, url);
+			onDataLoaded(body, bytes, url);
 		}
 	});
 	posterAdapter.setItemFactory(new GridListView.ItemFactory() {
@@ -398,7 +398,7 @@ private void showNetworkError() {
  * Appends the entries from the response to the lists. On the first page it then builds the
  * carousel and recommend row from them.
  */
-private void onDataLoaded(String body, byte[] response, String url) {
+private void onDataLoaded(String body, byte[] bytes, String url) {
 	if (TextUtil.length(body) != 0) {
 		JSONArray list;
 		list = JsonUtil.getArray(JsonUtil.parseObject(body), "list");

@@ -159,7 +159,7 @@ public class SearchResultPage extends CustomComponent {
 				ImageLoader.load(row.posterImage, Convert.asString(ListUtils.get(imageUrls, position)), null, null);
 				// Strip the JSON array brackets and quotes from the category list
 				String categoryText = StringHelper.replace(Convert.asString(ListUtils.get(categories, position)), "[\"", "");
-				categoryText = StringHelper.replace(Convert.asString(categoryText), "\"]", "");
+				categoryText = StringHelper.replace(categoryText, "\"]", "");
 				row.itemSubLabel.setText(StringHelper.replace(categoryText, "\",\"", "/"));
 				row.descriptionLabel.setText((String)ListUtils.get(descriptions, position));
 				// Collects every value after name":" up to the next quote. For example,
